@@ -1,0 +1,27 @@
+package bth.studio.karaoke;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+/**
+ * Deletes the file at outputPath, then closes the dialog and leaves the player screen.
+ */
+class DeleteRecordListener implements DialogInterface.OnClickListener
+{
+    final PlayerActivity activity;
+
+    DeleteRecordListener(final PlayerActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        new File( this.activity.outputPath).delete();
+        this.activity.saveDialog.dismiss();
+        this.activity.finish();
+    }
+}

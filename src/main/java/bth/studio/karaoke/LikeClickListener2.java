@@ -1,0 +1,23 @@
+package bth.studio.karaoke;
+
+import android.view.View;
+
+import unnamed.Song;
+
+class LikeClickListener2 implements View.OnClickListener{
+    final HomeFragment home;
+    private final Object item;
+
+    LikeClickListener2(HomeFragment home, Object object) {
+        this.home = home;
+        this.item = object;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item is the tapped adapter row, cast to Song and stored in favorites.
+        Song selectedVideo = (Song) item;
+        home.store.insertSong(selectedVideo);
+        home.dialog.dismiss();
+    }
+}

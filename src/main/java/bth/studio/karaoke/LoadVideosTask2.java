@@ -1,0 +1,97 @@
+package bth.studio.karaoke;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import unnamed.DrawableUtils;
+import unnamed.YoutubeRequests;
+
+/**
+ * Fetches one page into home.videos on a background thread, then updates the list on the UI
+ * thread. The list stays disabled while a fetch is pending.
+ */
+class LoadVideosTask2 extends AsyncTask<String, Void, String> {
+    final HomeFragment home;
+    private int statusCode = 0;
+
+    LoadVideosTask2(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        home.videoList.setEnabled(false);
+        // full-screen progress for the first page, footer progress for the next ones
+        if(home.videos.isEmpty()){
+            // Non-cancelable, so nothing can be tapped until the first page arrives.
+            home.loadingDialog = new ProgressDialog(home.getActivity(),R.style.CustomProgress);
+            home.loadingDialog.setCancelable(false);
+            home.loadingDialog.setCanceledOnTouchOutside(false);
+            home.loadingDialog.setIndeterminateDrawable(DrawableUtils.create(home.getResources(), R.drawable.custom_progress, home.getActivity().getTheme()));
+            home.loadingDialog.show();
+        }else{
+            home.footerProgress.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+    protected String fetchList(final String... params) {
+        // Set true again only on success, so after a failed fetch paging stays off until retry.
+        home.canLoadMore = false;
+        System.out.println("------------------------->sss");
+        // loadPlaylist is given home.videos, the list the adapter shows. Its result is treated as
+        // an HTTP status, and only 200 counts as success.
+        statusCode = YoutubeRequests.loadPlaylist(home.videos, params[0]);
+        return null;
+    }
+
+    protected void showResult(String result) {
+        super.onPostExecute(result);
+
+        if(statusCode == 200){
+            home.videoList.setVisibility(ListView.VISIBLE);
+            home.errorLayout.setVisibility(LinearLayout.GONE);
+            // update view
+            if(home.pageToken == ""){
+                home.videoList.setAdapter(home.adapter);
+            }else{
+                home.adapter.notifyDataSetChanged();
+            }
+            // The footer is hidden first, so the isShown check below is false and the loading
+            // dialog is dismissed.
+            home.footerProgress.setVisibility(home.footerProgress.GONE);
+            if(home.footerProgress.isShown() == false){
+                home.hideDialog(home.loadingDialog);
+            }
+            home.canLoadMore = true;
+            home.videoList.setEnabled(true);
+        }else{
+            home.footerProgress.setVisibility(home.footerProgress.GONE);
+            if(home.footerProgress.isShown() == false){
+                home.hideDialog(home.loadingDialog);
+            }
+            Toast.makeText(home.getActivity(), home.getResources().getString(R.string.msg_get_list_video_error), Toast.LENGTH_SHORT).show();
+            // On failure the list stays disabled and hidden; the retry button restarts from the
+            // first page.
+            home.videoList.setVisibility(ListView.GONE);
+            home.errorLayout.setVisibility(LinearLayout.VISIBLE);
+        }
+
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return fetchList(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        showResult(result);
+    }
+}

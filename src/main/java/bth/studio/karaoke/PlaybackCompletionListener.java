@@ -1,0 +1,29 @@
+package bth.studio.karaoke;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
+{
+    final PlaybackDialog playerDialog;
+    PlaybackCompletionListener(PlaybackDialog base)
+    {
+        playerDialog = base;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp)
+    {
+
+        this.playerDialog.mediaPlayer.seekTo(0);
+        this.playerDialog.seekBar.setProgress(0);
+
+        // After stop() and reset() the player is idle. It needs a new data source and prepare()
+        // before it can play again.
+        this.playerDialog.mediaPlayer.stop();
+        this.playerDialog.mediaPlayer.reset();
+
+        this.playerDialog.playButton.setBackgroundResource(R.drawable.play);
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package bth.studio.karaoke;
+
+/**
+ * Every callback is a no-op. Player state changes don't affect recording or the activity.
+ */
+class PlayerStateListener implements com.google.android.youtube.player.g
+    {
+
+        final PlayerActivity activity;
+        PlayerStateListener(PlayerActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void a() {
+
+        }
+
+        @Override
+        public void a(int paramInt) {
+
+        }
+
+        @Override
+        public void a(boolean paramBoolean) {
+
+        }
+
+        @Override
+        public void b() {
+
+        }
+
+        @Override
+        public void c() {
+
+        }
+
+    }

@@ -1,0 +1,29 @@
+package bth.studio.karaoke;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+    final PagerSlidingTabStrip strip;
+    private final int tabIndex;
+
+    TabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int finalI) {
+        this.strip = pagerSlidingTabStrip;
+        this.tabIndex = finalI;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Tapping another tab unselects the current one and switches the page. Tapping the current
+        // tab only notifies the reselect listener, if one is set.
+        if (strip.pager.getCurrentItem() != tabIndex) {
+            View previewTab = strip.tabsContainer.getChildAt(strip.pager.getCurrentItem());
+
+            strip.unselectTab(previewTab);
+
+            strip.pager.setCurrentItem(tabIndex);
+        } else if (strip.tabReselectedListener != null) {
+            strip.tabReselectedListener.onTabSelected(tabIndex);
+        }
+    }
+}
