@@ -2,10 +2,10 @@ package bth.studio.karaoke;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
-import unnamed.DrawableUtils;
 import unnamed.YoutubeRequests;
 
 /**
@@ -97,7 +97,7 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
             host.loadingDialog = new ProgressDialog(host, R.style.CustomProgress);
             host.loadingDialog.setCancelable(false);
             host.loadingDialog.setCanceledOnTouchOutside(false);
-            host.loadingDialog.setIndeterminateDrawable(DrawableUtils.getDrawable(host.getResources(), R.drawable.custom_progress, host.getTheme()));
+            host.loadingDialog.setIndeterminateDrawable(ResourcesCompat.getDrawable(host.getResources(), R.drawable.custom_progress, host.getTheme()));
             host.loadingDialog.show();
         } else {
             host.footerProgress.setVisibility(View.VISIBLE);

@@ -2,12 +2,12 @@ package bth.studio.karaoke;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import unnamed.DrawableUtils;
 import unnamed.YoutubeRequests;
 
 /**
@@ -32,7 +32,7 @@ class LoadVideosTask2 extends AsyncTask<String, Void, String> {
             home.loadingDialog = new ProgressDialog(home.getActivity(),R.style.CustomProgress);
             home.loadingDialog.setCancelable(false);
             home.loadingDialog.setCanceledOnTouchOutside(false);
-            home.loadingDialog.setIndeterminateDrawable(DrawableUtils.create(home.getResources(), R.drawable.custom_progress, home.getActivity().getTheme()));
+            home.loadingDialog.setIndeterminateDrawable(ResourcesCompat.getDrawable(home.getResources(), R.drawable.custom_progress, home.getActivity().getTheme()));
             home.loadingDialog.show();
         }else{
             home.footerProgress.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
      * Positions follow the order of menuItems in onCreate: 0 home, 1 recorder, 2 favorites, 3
      * share, 4 rate. Only 0 to 2 create a fragment. 3 and 4 start another activity instead.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
 
         Fragment fragment = null;
 
@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity {
 
         if (fragment != null) {
 
-            getSupportFragmentManager().a()
-                    .b(R.id.content_frame, fragment).b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, fragment).commit();
             // Keeps the drawer highlight in step with the content that is now shown.
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
-            drawerLayout.i(leftLayout);
+            drawerLayout.closeDrawer(leftLayout);
         } else {
             Log.e("MainActivity", "Error in creating fragment");
         }
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run after setupToolbar, because the toggle is bound to the toolbar field, which is
         // null until then.
         setupDrawerToggle();
-        final android.support.v4.app.ba ft = getSupportFragmentManager().a();
+        final android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The launch counter lives in prefs "rate1" under "rate". It goes up on every onCreate,
         // and that includes recreation on rotation.
         final SharedPreferences mPref = getSharedPreferences("rate1", 0);
@@ -241,9 +241,9 @@ public class MainActivity extends AppCompatActivity {
             showRateDialog();
 
         // The first content shown is TabFragment, the same fragment as drawer position 0.
-        ft.b(R.id.content_frame, new TabFragment());
+        ft.replace(R.id.content_frame, new TabFragment());
 
-        ft.b();
+        ft.commit();
 
     }
 

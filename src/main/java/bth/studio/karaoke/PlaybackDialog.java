@@ -138,7 +138,7 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
             case R.id.buttonShare:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
-                Uri contentUri = FileProvider.a(getContext(), "com.myfileprovider", new File(RecordFragment.songName));
+                Uri contentUri = FileProvider.getUriForFile(getContext(), "com.myfileprovider", new File(RecordFragment.songName));
                 // The read grant lets the receiving app open the shared content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -2,10 +2,10 @@ package bth.studio.karaoke;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
-import unnamed.DrawableUtils;
 import unnamed.YoutubeRequests;
 
 /**
@@ -98,7 +98,7 @@ class SearchTask extends AsyncTask<String, Void, String>
             fragment.loadingDialog = new ProgressDialog(fragment.getActivity(), R.style.CustomProgress);
             fragment.loadingDialog.setCancelable(false);
             fragment.loadingDialog.setCanceledOnTouchOutside(false);
-            fragment.loadingDialog.setIndeterminateDrawable(DrawableUtils.getDrawable(fragment.getResources(),
+            fragment.loadingDialog.setIndeterminateDrawable(ResourcesCompat.getDrawable(fragment.getResources(),
                 R.drawable.custom_progress, fragment.getActivity().getTheme()));
             fragment.loadingDialog.show();
         }

@@ -2,12 +2,12 @@ package bth.studio.karaoke;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Supplies the four tab pages. The order of titles must match the positions handled in a.
+ * Supplies the four tab pages. The order of titles must match the positions handled in getItem.
  */
-public class TabPagerAdapter extends aw {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     final TabFragment host;
     private final String[] titles;
 
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends aw {
      * other position returns the previous currentFragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0)
             host.currentFragment = new HomeFragment();
         if (position == 1) {
@@ -39,7 +39,7 @@ public class TabPagerAdapter extends aw {
 
     @Override
     public int getCount() {
-        // The tab count comes from titles, so a new tab needs both a title and a branch in a.
+        // The tab count comes from titles, so a new tab needs both a title and a branch in getItem.
         return titles.length;
     }
 

@@ -1,0 +1,84 @@
+package bth.studio.karaoke;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiConfig;
+import unnamed.VideoAdapter;
+import youtubeapi.YoutubeApiServer;
+
+/**
+ * Runs the app against the YouTube Data API stand-in, with the AsyncTasks' background work held
+ * until drain() runs it, so that each test sees every step in order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    YoutubeApiServer server;
+    private final List<Runnable> background = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new YoutubeApiServer();
+        ApiConfig.baseUrl = server.url();
+        VideoAdapter.currentUrl = "";
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the held background work and the main looper, frames included, until neither has more.
+     */
+    void drain() {
+        do {
+            List<Runnable> now = new ArrayList<>(background);
+            background.clear();
+            for (Runnable work : now) {
+                work.run();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } while (!background.isEmpty());
+    }
+
+    MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        drain();
+        return activity;
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+    }
+
+    /**
+     * The tab page at position, as the pager's adapter tagged it.
+     */
+    static Fragment page(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+}
