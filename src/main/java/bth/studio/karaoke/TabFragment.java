@@ -26,9 +26,9 @@ public class TabFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_tab, container, false);
 
         viewPager = (ViewPager) v.findViewById(R.id.pager);
-        // The adapter is given the activity's fragment manager.
-        pagerAdapter = new TabPagerAdapter(this, getActivity()
-                .getSupportFragmentManager());
+        // The pages belong to this fragment, so a new TabFragment, as the drawer's Home row makes,
+        // shows them again.
+        pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.tabs);

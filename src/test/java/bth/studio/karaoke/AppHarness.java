@@ -79,6 +79,7 @@ public abstract class AppHarness {
      * The tab page at position, as the pager's adapter tagged it.
      */
     static Fragment page(FragmentActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 }
