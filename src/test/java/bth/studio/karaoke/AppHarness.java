@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ import youtubeapi.YoutubeApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     YoutubeApiServer server;
-    private final List<Runnable> background = new ArrayList<>();
+    final List<Runnable> background = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -73,6 +74,12 @@ public abstract class AppHarness {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+    }
+
+    Fragment openTab(FragmentActivity activity, int position) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position);
+        drain();
+        return page(activity, position);
     }
 
     /**
