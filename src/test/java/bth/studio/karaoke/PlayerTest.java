@@ -1,0 +1,126 @@
+package bth.studio.karaoke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.FavoritesDatabase;
+import unnamed.Record;
+
+public class PlayerTest extends AppHarness {
+
+    @Test
+    public void singOpensThePlayerWithTheVideosDetails() {
+        grantRecording();
+        PlayerActivity player = openPlayer(R.id.llSing);
+        assertFalse(player.recording);
+        assertEquals("Autumn Rain Karaoke - Lan Huong", player.titleView.getText().toString());
+        assertEquals("152340 views   2016-09-12", player.viewCountView.getText().toString());
+        assertTrue(player.descriptionView.getText().toString().contains("http://www.example.com/kar00000001"));
+
+        ClickableSpan link = ((Spanned) player.descriptionView.getText()).getSpans(0,
+                player.descriptionView.length(), ClickableSpan.class)[0];
+        link.onClick(player.descriptionView);
+        Intent browser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.example.com/kar00000001", browser.getDataString());
+    }
+
+    @Test
+    public void recordingRunsFromTheVideosStartAndYesStoresItAtTheEnd() {
+        grantRecording();
+        PlayerActivity player = openPlayer(R.id.llRecord);
+        assertTrue(player.recording);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(player.recorder).getState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(player.saveDialog.isShowing());
+        player.saveDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        drain();
+        assertTrue(player.isFinishing());
+
+        List<Record> records = new FavoritesDatabase(RuntimeEnvironment.getApplication()).getRecords();
+        assertEquals(1, records.size());
+        assertEquals("Autumn Rain Karaoke - Lan Huong", records.get(0).getName());
+        assertEquals(player.outputPath, records.get(0).getPath());
+        assertTrue(records.get(0).getPath().endsWith("KaraokeOnline/Autumn Rain Karaoke - Lan Huong.mp3"));
+        // Timed by the real clock from the recorder's start.
+        assertTrue(records.get(0).getDuration() >= 0 && records.get(0).getDuration() < 60000);
+
+        MainActivity main = startMain();
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+        drain();
+        ListView recordings = main.findViewById(R.id.lv_video);
+        assertEquals("Autumn Rain Karaoke - Lan Huong", ListTabsTest.text(recordings.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void backWhileRecordingAsksAndNoDeletesTheFile() throws Exception {
+        grantRecording();
+        PlayerActivity player = openPlayer(R.id.llSing);
+        player.recordButton.performClick();
+        assertTrue(player.recording);
+        assertTrue(new File(player.outputPath).createNewFile());
+
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
+        player.saveDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        drain();
+        assertFalse(new File(player.outputPath).exists());
+        assertTrue(player.isFinishing());
+        assertTrue(new FavoritesDatabase(RuntimeEnvironment.getApplication()).getRecords().isEmpty());
+    }
+
+    @Test
+    public void recordWithoutPermissionAsksForItAndOpensNothing() {
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) page(main, 0);
+        home.videoList.performItemClick(home.videoList.getChildAt(0), 0, 0);
+        home.dialog.findViewById(R.id.llRecord).performClick();
+        assertTrue(List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.RECORD_AUDIO));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(home.dialog.isShowing());
+    }
+
+    static void grantRecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Opens the first Home row's options dialog, picks the option, and starts the player it asks
+     * for.
+     */
+    private PlayerActivity openPlayer(int option) {
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) page(main, 0);
+        home.videoList.performItemClick(home.videoList.getChildAt(0), 0, 0);
+        home.dialog.findViewById(option).performClick();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        drain();
+        return player;
+    }
+}
