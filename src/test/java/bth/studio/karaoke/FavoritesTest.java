@@ -1,0 +1,99 @@
+package bth.studio.karaoke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class FavoritesTest extends AppHarness {
+
+    @Test
+    public void likeAndTheLongPressPromptsStoreSongsThatFavoritesLists() {
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) page(main, 0);
+        home.videoList.performItemClick(home.videoList.getChildAt(1), 1, 1);
+        home.dialog.findViewById(R.id.llLike).performClick();
+
+        SearchFragment karaoke = (SearchFragment) openTab(main, 1);
+        karaoke.searchBox.setText("night market");
+        ListTabsTest.pressEnter(karaoke.searchBox);
+        drain();
+        longPressThenYes(karaoke.resultList);
+
+        NormalSearchFragment normal = (NormalSearchFragment) openTab(main, 2);
+        normal.searchBox.setText("guitar");
+        ListTabsTest.pressEnter(normal.searchBox);
+        drain();
+        longPressThenYes(normal.resultList);
+
+        ListView favorites = openFavorites(main);
+        assertEquals(3, favorites.getCount());
+        assertEquals("River Of Light Karaoke - Minh Quan", ListTabsTest.text(favorites.getChildAt(0), R.id.title));
+        assertEquals("98211 views", ListTabsTest.text(favorites.getChildAt(0), R.id.views));
+        assertEquals("Night Market Karaoke - Bao Long", ListTabsTest.text(favorites.getChildAt(1), R.id.title));
+        assertEquals("Guitar Chords For Beginners", ListTabsTest.text(favorites.getChildAt(2), R.id.title));
+    }
+
+    @Test
+    public void longPressThenYesDeletesAndNoKeeps() {
+        MainActivity main = startMain();
+        likeHomeRows(main, 2);
+        ListView favorites = openFavorites(main);
+
+        favorites.getOnItemLongClickListener().onItemLongClick(favorites, favorites.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        drain();
+        assertEquals(2, favorites.getCount());
+
+        favorites.getOnItemLongClickListener().onItemLongClick(favorites, favorites.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        drain();
+        assertEquals(1, favorites.getCount());
+        assertEquals("River Of Light Karaoke - Minh Quan", ListTabsTest.text(favorites.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void tapOpensThePlayerOrOfflineOnlyAToast() {
+        MainActivity main = startMain();
+        likeHomeRows(main, 1);
+        ListView favorites = openFavorites(main);
+        favorites.performItemClick(favorites.getChildAt(0), 0, 0);
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("kar00000001", player.getStringExtra("videoId"));
+        assertEquals("Autumn Rain Karaoke - Lan Huong", player.getStringExtra("name"));
+
+        setOnline(false);
+        favorites.performItemClick(favorites.getChildAt(0), 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void likeHomeRows(MainActivity main, int count) {
+        HomeFragment home = (HomeFragment) page(main, 0);
+        for (int i = 0; i < count; i++) {
+            home.videoList.performItemClick(home.videoList.getChildAt(i), i, i);
+            home.dialog.findViewById(R.id.llLike).performClick();
+        }
+    }
+
+    private void longPressThenYes(ListView list) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        drain();
+    }
+
+    private ListView openFavorites(MainActivity main) {
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
+        drain();
+        return main.findViewById(R.id.listView);
+    }
+}
