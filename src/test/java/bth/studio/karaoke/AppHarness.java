@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,31 @@ public abstract class AppHarness {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position);
         drain();
         return page(activity, position);
+    }
+
+    void clickDrawerRow(MainActivity activity, int position) {
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(position), position, position);
+        drain();
+    }
+
+    /**
+     * Taps a Home row, then an option of the dialog that opens.
+     */
+    static void pickHomeOption(MainActivity activity, int row, int option) {
+        HomeFragment home = (HomeFragment) page(activity, 0);
+        home.videoList.performItemClick(home.videoList.getChildAt(row), row, row);
+        home.dialog.findViewById(option).performClick();
+    }
+
+    void searchFor(EditText box, String text) {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        drain();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /**

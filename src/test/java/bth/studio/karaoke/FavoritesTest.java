@@ -17,28 +17,22 @@ public class FavoritesTest extends AppHarness {
     @Test
     public void likeAndTheLongPressPromptsStoreSongsThatFavoritesLists() {
         MainActivity main = startMain();
-        HomeFragment home = (HomeFragment) page(main, 0);
-        home.videoList.performItemClick(home.videoList.getChildAt(1), 1, 1);
-        home.dialog.findViewById(R.id.llLike).performClick();
+        pickHomeOption(main, 1, R.id.llLike);
 
         SearchFragment karaoke = (SearchFragment) openTab(main, 1);
-        karaoke.searchBox.setText("night market");
-        ListTabsTest.pressEnter(karaoke.searchBox);
-        drain();
+        searchFor(karaoke.searchBox, "night market");
         longPressThenYes(karaoke.resultList);
 
         NormalSearchFragment normal = (NormalSearchFragment) openTab(main, 2);
-        normal.searchBox.setText("guitar");
-        ListTabsTest.pressEnter(normal.searchBox);
-        drain();
+        searchFor(normal.searchBox, "guitar");
         longPressThenYes(normal.resultList);
 
         ListView favorites = openFavorites(main);
         assertEquals(3, favorites.getCount());
-        assertEquals("River Of Light Karaoke - Minh Quan", ListTabsTest.text(favorites.getChildAt(0), R.id.title));
-        assertEquals("98211 views", ListTabsTest.text(favorites.getChildAt(0), R.id.views));
-        assertEquals("Night Market Karaoke - Bao Long", ListTabsTest.text(favorites.getChildAt(1), R.id.title));
-        assertEquals("Guitar Chords For Beginners", ListTabsTest.text(favorites.getChildAt(2), R.id.title));
+        assertEquals("River Of Light Karaoke - Minh Quan", text(favorites.getChildAt(0), R.id.title));
+        assertEquals("98211 views", text(favorites.getChildAt(0), R.id.views));
+        assertEquals("Night Market Karaoke - Bao Long", text(favorites.getChildAt(1), R.id.title));
+        assertEquals("Guitar Chords For Beginners", text(favorites.getChildAt(2), R.id.title));
     }
 
     @Test
@@ -56,7 +50,7 @@ public class FavoritesTest extends AppHarness {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         drain();
         assertEquals(1, favorites.getCount());
-        assertEquals("River Of Light Karaoke - Minh Quan", ListTabsTest.text(favorites.getChildAt(0), R.id.title));
+        assertEquals("River Of Light Karaoke - Minh Quan", text(favorites.getChildAt(0), R.id.title));
     }
 
     @Test
@@ -77,10 +71,8 @@ public class FavoritesTest extends AppHarness {
     }
 
     private void likeHomeRows(MainActivity main, int count) {
-        HomeFragment home = (HomeFragment) page(main, 0);
         for (int i = 0; i < count; i++) {
-            home.videoList.performItemClick(home.videoList.getChildAt(i), i, i);
-            home.dialog.findViewById(R.id.llLike).performClick();
+            pickHomeOption(main, i, R.id.llLike);
         }
     }
 
@@ -91,9 +83,7 @@ public class FavoritesTest extends AppHarness {
     }
 
     private ListView openFavorites(MainActivity main) {
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(2), 2, 2);
-        drain();
+        clickDrawerRow(main, 2);
         return main.findViewById(R.id.listView);
     }
 }

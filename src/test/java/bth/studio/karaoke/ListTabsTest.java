@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,9 +52,7 @@ public class ListTabsTest extends AppHarness {
     public void karaokeSearchListsTheMatchingKaraokeVideosPageByPage() {
         MainActivity activity = startMain();
         SearchFragment search = (SearchFragment) page(activity, 1);
-        search.searchBox.setText("lan  huong");
-        pressEnter(search.searchBox);
-        drain();
+        searchFor(search.searchBox, "lan  huong");
         assertEquals(ApiConfig.maxResults, search.items.size());
         for (Object song : search.items) {
             assertTrue(((Song) song).getTitle().matches(".*Karaoke - Lan Huong"));
@@ -73,13 +69,10 @@ public class ListTabsTest extends AppHarness {
     public void anEmptyBoxClearsTheListAndSendsNothing() {
         MainActivity activity = startMain();
         SearchFragment search = (SearchFragment) page(activity, 1);
-        search.searchBox.setText("silver moon");
-        pressEnter(search.searchBox);
-        drain();
+        searchFor(search.searchBox, "silver moon");
         assertEquals(1, search.items.size());
 
-        search.searchBox.setText("");
-        pressEnter(search.searchBox);
+        searchFor(search.searchBox, "");
         assertTrue(search.items.isEmpty());
         assertEquals(1, search.resultList.getCount());
         assertTrue(background.isEmpty());
@@ -118,9 +111,7 @@ public class ListTabsTest extends AppHarness {
         MainActivity activity = startMain();
         NormalSearchFragment search = (NormalSearchFragment) openTab(activity, 2);
         server.stop();
-        search.searchBox.setText("night market");
-        pressEnter(search.searchBox);
-        drain();
+        searchFor(search.searchBox, "night market");
         assertEquals(View.VISIBLE, search.errorLayout.getVisibility());
         assertEquals("Could not load the videos", ShadowToast.getTextOfLatestToast());
 
@@ -132,16 +123,8 @@ public class ListTabsTest extends AppHarness {
         assertEquals(2, search.items.size());
     }
 
-    static void pressEnter(EditText box) {
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
     static void tapSearchIcon(EditText box) {
         long now = SystemClock.uptimeMillis();
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, box.getRight() - 2, box.getHeight() / 2f, 0));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -89,12 +89,6 @@ public class MainActivityTest extends AppHarness {
         assertNull(shadowOf(sixth).getNextStartedActivity());
     }
 
-    private void clickDrawerRow(MainActivity activity, int position) {
-        ListView drawer = activity.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(position), position, position);
-        drain();
-    }
-
     private static void installSendHandler(String packageName) {
         ResolveInfo handler = new ResolveInfo();
         handler.activityInfo = new android.content.pm.ActivityInfo();

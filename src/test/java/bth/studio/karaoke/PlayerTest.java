@@ -67,11 +67,9 @@ public class PlayerTest extends AppHarness {
         assertTrue(records.get(0).getDuration() >= 0 && records.get(0).getDuration() < 60000);
 
         MainActivity main = startMain();
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
-        drain();
+        clickDrawerRow(main, 1);
         ListView recordings = main.findViewById(R.id.lv_video);
-        assertEquals("Autumn Rain Karaoke - Lan Huong", ListTabsTest.text(recordings.getChildAt(0), R.id.title));
+        assertEquals("Autumn Rain Karaoke - Lan Huong", text(recordings.getChildAt(0), R.id.title));
     }
 
     @Test
@@ -94,14 +92,12 @@ public class PlayerTest extends AppHarness {
     @Test
     public void recordWithoutPermissionAsksForItAndOpensNothing() {
         MainActivity main = startMain();
-        HomeFragment home = (HomeFragment) page(main, 0);
-        home.videoList.performItemClick(home.videoList.getChildAt(0), 0, 0);
-        home.dialog.findViewById(R.id.llRecord).performClick();
+        pickHomeOption(main, 0, R.id.llRecord);
         assertTrue(List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.RECORD_AUDIO));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(home.dialog.isShowing());
+        assertFalse(((HomeFragment) page(main, 0)).dialog.isShowing());
     }
 
     static void grantRecording() {
@@ -115,9 +111,7 @@ public class PlayerTest extends AppHarness {
      */
     private PlayerActivity openPlayer(int option) {
         MainActivity main = startMain();
-        HomeFragment home = (HomeFragment) page(main, 0);
-        home.videoList.performItemClick(home.videoList.getChildAt(0), 0, 0);
-        home.dialog.findViewById(option).performClick();
+        pickHomeOption(main, 0, option);
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         drain();

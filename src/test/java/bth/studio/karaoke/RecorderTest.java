@@ -46,9 +46,7 @@ public class RecorderTest extends AppHarness {
         new FavoritesDatabase(RuntimeEnvironment.getApplication()).insertRecord(record);
 
         main = startMain();
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
-        drain();
+        clickDrawerRow(main, 1);
         list = main.findViewById(R.id.lv_video);
     }
 
@@ -56,9 +54,9 @@ public class RecorderTest extends AppHarness {
     public void listsTheStoredRecordings() throws Exception {
         openRecorder();
         assertEquals(1, list.getCount());
-        assertEquals("Autumn Rain", ListTabsTest.text(list.getChildAt(0), R.id.title));
-        assertEquals("Dec 15, 2026 9:00:00 PM", ListTabsTest.text(list.getChildAt(0), R.id.date));
-        assertEquals("1:05", ListTabsTest.text(list.getChildAt(0), R.id.duration));
+        assertEquals("Autumn Rain", text(list.getChildAt(0), R.id.title));
+        assertEquals("Dec 15, 2026 9:00:00 PM", text(list.getChildAt(0), R.id.date));
+        assertEquals("1:05", text(list.getChildAt(0), R.id.duration));
     }
 
     @Test
