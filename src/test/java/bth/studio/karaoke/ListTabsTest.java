@@ -3,7 +3,9 @@ package bth.studio.karaoke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,6 +90,15 @@ public class ListTabsTest extends AppHarness {
         assertEquals(2, search.items.size());
         assertEquals("Silver Moon Love Karaoke - Thu Ha", ((Song) search.items.get(0)).getTitle());
         assertEquals("Silver Moon Love - Thu Ha (Lyrics)", ((Song) search.items.get(1)).getTitle());
+
+        // A tap asks for the microphone and storage first, then opens the player.
+        search.resultList.performItemClick(search.resultList.getChildAt(1), 1, 1);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        PlayerTest.grantRecording();
+        search.resultList.performItemClick(search.resultList.getChildAt(1), 1, 1);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("mus00000007", player.getStringExtra("videoId"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,13 @@ public class RecorderTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
         assertEquals("0:02 / 1:05", dialog.timeView.getText().toString());
         assertEquals(2000, dialog.seekBar.getProgress(), 100);
+
+        SeekBar.OnSeekBarChangeListener seek = new PlaybackSeekListener(dialog);
+        seek.onStartTrackingTouch(dialog.seekBar);
+        dialog.seekBar.setProgress(30000);
+        seek.onStopTrackingTouch(dialog.seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals("0:30 / 1:05", dialog.timeView.getText().toString());
 
         dialog.playButton.performClick();
         assertFalse(dialog.mediaPlayer.isPlaying());
