@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 
+import bth.studio.karaoke.R;
+
 /**
  * One image request: what to load (loadModel), how to show it, and loadInto, which shows it in an
  * ImageView. Each setter changes this builder and returns it.
@@ -153,7 +155,7 @@ public class BaseRequestBuilder implements Cloneable {
         int[] size = width > 0 && height > 0 ? new int[]{width, height} : sizeOption.pick(view);
         String key = model + "|" + signatureKey + "|" + size[0] + "x" + size[1];
         ImageTarget target = new ImageTarget(view, this);
-        imageLoader.requests.put(view, target);
+        view.setTag(R.id.image_request, target);
         Bitmap cached = skipCache ? null : imageLoader.memoryCache.get(key);
         if (cached != null) {
             show(target, transform(cached, size), null);
@@ -171,7 +173,7 @@ public class BaseRequestBuilder implements Cloneable {
     }
 
     private void show(ImageTarget target, Bitmap bitmap, TransitionOption transition) {
-        if (imageLoader.requests.get(target.view) != target) {
+        if (target.view.getTag(R.id.image_request) != target) {
             return;
         }
         Drawable drawable = loadProvider.getEncoder().encode(context.getResources(), bitmap);

@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.LruCache;
-import android.widget.ImageView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,7 +18,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The app's one image loader. load(url) builds the request for a thumbnail URL or a local file
@@ -38,10 +36,6 @@ public class ImageLoader {
             return bitmap.getByteCount();
         }
     };
-    /**
-     * The request each view waits for or shows. Read and written on the main thread only.
-     */
-    final Map<ImageView, ImageTarget> requests = new WeakHashMap<>();
     private final Map<List<Class>, ResourceDecoder> decoders = new HashMap<>();
     private final TranscoderRegistry transcoders = new TranscoderRegistry();
 
