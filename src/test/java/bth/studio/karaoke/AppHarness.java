@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -100,6 +101,15 @@ public abstract class AppHarness {
         HomeFragment home = (HomeFragment) page(activity, 0);
         home.videoList.performItemClick(home.videoList.getChildAt(row), row, row);
         home.dialog.findViewById(option).performClick();
+    }
+
+    /**
+     * Long-presses the list's first row, then taps a button of the prompt that opens.
+     */
+    void longPressFirstRow(ListView list, int button) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        drain();
     }
 
     void searchFor(EditText box, String text) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FavoritesTest extends AppHarness {
@@ -21,11 +20,11 @@ public class FavoritesTest extends AppHarness {
 
         SearchFragment karaoke = (SearchFragment) openTab(main, 1);
         searchFor(karaoke.searchBox, "night market");
-        longPressThenYes(karaoke.resultList);
+        longPressFirstRow(karaoke.resultList, AlertDialog.BUTTON_POSITIVE);
 
         NormalSearchFragment normal = (NormalSearchFragment) openTab(main, 2);
         searchFor(normal.searchBox, "guitar");
-        longPressThenYes(normal.resultList);
+        longPressFirstRow(normal.resultList, AlertDialog.BUTTON_POSITIVE);
 
         ListView favorites = openFavorites(main);
         assertEquals(3, favorites.getCount());
@@ -41,14 +40,10 @@ public class FavoritesTest extends AppHarness {
         likeHomeRows(main, 2);
         ListView favorites = openFavorites(main);
 
-        favorites.getOnItemLongClickListener().onItemLongClick(favorites, favorites.getChildAt(0), 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        drain();
+        longPressFirstRow(favorites, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, favorites.getCount());
 
-        favorites.getOnItemLongClickListener().onItemLongClick(favorites, favorites.getChildAt(0), 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        drain();
+        longPressFirstRow(favorites, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, favorites.getCount());
         assertEquals("River Of Light Karaoke - Minh Quan", text(favorites.getChildAt(0), R.id.title));
     }
@@ -74,12 +69,6 @@ public class FavoritesTest extends AppHarness {
         for (int i = 0; i < count; i++) {
             pickHomeOption(main, i, R.id.llLike);
         }
-    }
-
-    private void longPressThenYes(ListView list) {
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        drain();
     }
 
     private ListView openFavorites(MainActivity main) {

@@ -100,18 +100,13 @@ public class RecorderTest extends AppHarness {
     @Test
     public void longPressThenYesDeletesTheFileAndTheRowAndNoKeepsThem() throws Exception {
         openRecorder();
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        drain();
+        longPressFirstRow(list, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("No", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertTrue(file.exists());
         assertEquals(1, list.getCount());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Yes", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        drain();
+        longPressFirstRow(list, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Yes", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertFalse(file.exists());
         assertEquals(0, list.getCount());
     }
