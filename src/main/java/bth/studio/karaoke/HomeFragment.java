@@ -72,11 +72,11 @@ public class HomeFragment extends Fragment {
         videoList.addFooterView(footerView);
         footerProgress.setVisibility(footerProgress.GONE);
 
-        // load list video into list view
-        loadVideos();
-
         videos = new ArrayList<>();
         adapter = new VideoAdapter(getActivity(), videos);
+
+        // load list video into list view
+        loadVideos();
 
         videoList.setOnScrollListener(new HomeScrollListener(this));
         videoList.setOnItemClickListener(new VideoItemClickListener(this));

@@ -16,11 +16,14 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainActivityTest extends AppHarness {
 
     @Test
     public void startShowsToolbarDrawerAndHomeTab() {
+        // A background step that answers at once must still fill the list that Home shows.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = startMain();
         assertNotNull((Toolbar) activity.findViewById(R.id.toolbar));
         ListView drawer = activity.findViewById(R.id.left_drawer);
