@@ -6,27 +6,34 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Song;
 import unnamed.YoutubeRequests;
 
 /**
- * Loads a singer's playlist videos off the UI thread into host.videos.
+ * Loads a page of a singer's playlist videos off the UI thread, then adds it to host.videos on
+ * that thread.
  */
 class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
     final SingerActivity host;
     private int responseCode = 0;
+    private List videos;
+    private final List<Song> page = new ArrayList<Song>();
 
     LoadSingerVideosTask(SingerActivity host) {
         this.host = host;
     }
 
     /**
-     * Runs on the background thread. isLoading stays false until a successful result, which blocks
-     * the scroll listener from paging meanwhile.
+     * Runs on the background thread.
      */
     protected String loadSingerVideos(String... params) {
-        host.isLoading = false;
-        // singerId and params[0] go to loadPlaylistItems. The videos list is filled in place.
-        responseCode = YoutubeRequests.loadPlaylistItems(host.videos, host.singerId, params[0]);
+        // singerId and params[0] go to loadPlaylistItems. The page is parsed into a list of its
+        // own, which showSingerResult adds to host.videos, as taken here, on the UI thread.
+        videos = host.videos;
+        responseCode = YoutubeRequests.loadPlaylistItems(page, host.singerId, params[0]);
         System.out.println("------------------------->" + responseCode);
         return null;
     }
@@ -42,6 +49,7 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
         // Only a response code of 200 is success; anything else hides the list and shows the error
         // layout.
         if (responseCode == 200) {
+            videos.addAll(page);
             host.videoList.setVisibility(View.VISIBLE);
             host.errorLayout.setVisibility(View.GONE);
             // An empty page token means the first page, so the adapter is attached now. Later
@@ -89,6 +97,9 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // isLoading stays false until a successful result, which blocks the scroll listener from
+        // paging meanwhile.
+        host.isLoading = false;
         host.videoList.setEnabled(false);
 
         // An empty list shows a blocking dialog; a list that already has rows shows the footer

@@ -6,6 +6,10 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Song;
 import unnamed.YoutubeRequests;
 
 /**
@@ -14,19 +18,20 @@ import unnamed.YoutubeRequests;
 class LoadVideosTask extends AsyncTask<String, Void, String> {
     final NormalSearchFragment host;
     private int responseCode = 0;
+    private List items;
+    private final List<Song> page = new ArrayList<Song>();
 
     LoadVideosTask(NormalSearchFragment host) {
         this.host = host;
     }
 
     /**
-     * Runs on the background thread. canLoadMore stays false until a successful result, so the
-     * scroll listener cannot start a second request meanwhile. params[0] goes to searchVideos
-     * unchanged. host.items is filled in place.
+     * Runs on the background thread. params[0] goes to searchVideos unchanged. The page is parsed
+     * into a list of its own, which showResult adds to host.items, as taken here, on the UI thread.
      */
     protected String loadVideos(String... params) {
-        host.canLoadMore = false;
-        responseCode = YoutubeRequests.searchVideos(host.items, host.query, params[0]);
+        items = host.items;
+        responseCode = YoutubeRequests.searchVideos(page, host.query, params[0]);
         return null;
     }
 
@@ -35,6 +40,7 @@ class LoadVideosTask extends AsyncTask<String, Void, String> {
 
         // Only a response code of 200 counts as success; any other code shows the error layout.
         if (responseCode == 200) {
+            items.addAll(page);
             host.resultList.setVisibility(View.VISIBLE);
             host.errorLayout.setVisibility(View.GONE);
             // An empty page token marks the first page, when the adapter is attached. Later pages
@@ -83,6 +89,9 @@ class LoadVideosTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // canLoadMore stays false until a successful result, so the scroll listener cannot start
+        // a second request meanwhile.
+        host.canLoadMore = false;
         // The list is disabled while loading, so taps cannot index rows that are changing.
         host.resultList.setEnabled(false);
 

@@ -8,15 +8,21 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Song;
 import unnamed.YoutubeRequests;
 
 /**
- * Fetches one page into home.videos on a background thread, then updates the list on the UI
- * thread. The list stays disabled while a fetch is pending.
+ * Fetches one page on a background thread, then adds it to home.videos and updates the list on
+ * the UI thread. The list stays disabled while a fetch is pending.
  */
 class LoadVideosTask2 extends AsyncTask<String, Void, String> {
     final HomeFragment home;
     private int statusCode = 0;
+    private List<Song> videos;
+    private final List<Song> page = new ArrayList<Song>();
 
     LoadVideosTask2(HomeFragment home) {
         this.home = home;
@@ -25,6 +31,8 @@ class LoadVideosTask2 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // Set true again only on success, so after a failed fetch paging stays off until retry.
+        home.canLoadMore = false;
         home.videoList.setEnabled(false);
         // full-screen progress for the first page, footer progress for the next ones
         if(home.videos.isEmpty()){
@@ -42,12 +50,12 @@ class LoadVideosTask2 extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchList(final String... params) {
-        // Set true again only on success, so after a failed fetch paging stays off until retry.
-        home.canLoadMore = false;
         System.out.println("------------------------->sss");
-        // loadPlaylist is given home.videos, the list the adapter shows. Its result is treated as
-        // an HTTP status, and only 200 counts as success.
-        statusCode = YoutubeRequests.loadPlaylist(home.videos, params[0]);
+        // loadPlaylist fills a page of its own, which showResult adds to home.videos, the list the
+        // adapter shows, as taken here, on the UI thread. Its result is treated as an HTTP status,
+        // and only 200 counts as success.
+        videos = home.videos;
+        statusCode = YoutubeRequests.loadPlaylist(page, params[0]);
         return null;
     }
 
@@ -55,6 +63,7 @@ class LoadVideosTask2 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         if(statusCode == 200){
+            videos.addAll(page);
             home.videoList.setVisibility(ListView.VISIBLE);
             home.errorLayout.setVisibility(LinearLayout.GONE);
             // update view

@@ -6,17 +6,23 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Song;
 import unnamed.YoutubeRequests;
 
 /**
- * Fetches one page of results into fragment.items in the background, then updates the list on the
- * main thread.
+ * Fetches one page of results in the background, then adds it to fragment.items and updates the
+ * list on the main thread.
  */
 class SearchTask extends AsyncTask<String, Void, String>
 {
 
     final SearchFragment fragment;
     private int responseCode = 0;
+    private List items;
+    private final List<Song> page = new ArrayList<Song>();
 
     SearchTask(SearchFragment fragment)
     {
@@ -25,10 +31,10 @@ class SearchTask extends AsyncTask<String, Void, String>
 
     protected String fetchList(String... args)
     {
-        // Stops the scroll listener from asking for another page while this one loads.
-        fragment.canLoadMore = false;
-        // Fills fragment.items directly. Only the returned status code is kept, for showResult.
-        responseCode = YoutubeRequests.searchVideos(fragment.items, fragment.query, args[0]);
+        // Fills a page of its own, which showResult adds to fragment.items, as taken here, on the
+        // UI thread. The returned status code is kept for showResult.
+        items = fragment.items;
+        responseCode = YoutubeRequests.searchVideos(page, fragment.query, args[0]);
         return null;
     }
 
@@ -37,6 +43,7 @@ class SearchTask extends AsyncTask<String, Void, String>
         super.onPostExecute(result);
         if (responseCode == 200)
         {
+            items.addAll(page);
             fragment.resultList.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
             // Compared by reference. When pageToken is the "" set by a reset, this is a first page
@@ -89,6 +96,8 @@ class SearchTask extends AsyncTask<String, Void, String>
     protected void onPreExecute()
     {
         super.onPreExecute();
+        // Stops the scroll listener from asking for another page while this one loads.
+        fragment.canLoadMore = false;
         // Re-enabled in showResult only after a 200 response.
         fragment.resultList.setEnabled(false);
         // An empty list means a first page, which gets a full-screen dialog that cannot be

@@ -1,5 +1,6 @@
 package bth.studio.karaoke;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,13 +61,33 @@ public abstract class AppHarness {
      */
     void drain() {
         do {
-            List<Runnable> now = new ArrayList<>(background);
-            background.clear();
-            for (Runnable work : now) {
-                work.run();
-            }
+            runBackground();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (!background.isEmpty());
+    }
+
+    private void runBackground() {
+        List<Runnable> now = new ArrayList<>(background);
+        background.clear();
+        for (Runnable work : now) {
+            work.run();
+        }
+    }
+
+    /**
+     * Scrolls to the list's last row twice before any background work runs, as a fling can, so the
+     * caller's count shows whether a page came twice. The list shown must change only once the
+     * page is back on the main thread.
+     */
+    void loadNextPage(ListView list, List<?> shown) {
+        int before = shown.size();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        runBackground();
+        assertEquals(before, shown.size());
+        drain();
     }
 
     MainActivity startMain() {

@@ -32,8 +32,7 @@ public class ListTabsTest extends AppHarness {
         assertEquals("1200 likes", text(row, R.id.likes));
         assertEquals("31 dislikes", text(row, R.id.dislikes));
 
-        home.videoList.setSelection(home.videoList.getCount() - 1);
-        drain();
+        loadNextPage(home.videoList, home.videos);
         assertEquals(12, home.videos.size());
         assertEquals("Happy Birthday Party Karaoke", home.videos.get(11).getTitle());
         assertEquals(12 + 1, home.videoList.getCount());
@@ -59,8 +58,7 @@ public class ListTabsTest extends AppHarness {
         for (Object song : search.items) {
             assertTrue(((Song) song).getTitle().matches(".*Karaoke - Lan Huong"));
         }
-        search.resultList.setSelection(search.resultList.getCount() - 1);
-        drain();
+        loadNextPage(search.resultList, search.items);
         assertEquals(11, search.items.size());
 
         search.resultList.performItemClick(search.resultList.getChildAt(0), 0, 0);
@@ -99,6 +97,15 @@ public class ListTabsTest extends AppHarness {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("mus00000007", player.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void normalSearchListsTheNextPageOnceScrolledToTheEnd() {
+        NormalSearchFragment search = (NormalSearchFragment) openTab(startMain(), 2);
+        searchFor(search.searchBox, "lan huong");
+        assertEquals(ApiConfig.maxResults, search.items.size());
+        loadNextPage(search.resultList, search.items);
+        assertEquals(12, search.items.size());
     }
 
     @Test

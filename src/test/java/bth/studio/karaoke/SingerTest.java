@@ -37,8 +37,7 @@ public class SingerTest extends AppHarness {
             assertTrue(((Song) song).getTitle().contains("Lan Huong"));
         }
 
-        singer.videoList.setSelection(singer.videoList.getCount() - 1);
-        drain();
+        loadNextPage(singer.videoList, singer.videos);
         assertEquals(12, singer.videos.size());
 
         singer.videoList.performItemClick(singer.videoList.getChildAt(0), 0, 0);
