@@ -21,6 +21,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
         // before it can play again.
         this.playerDialog.mediaPlayer.stop();
         this.playerDialog.mediaPlayer.reset();
+        // A play tap then starts over on a new player instead of resuming the saved position.
+        this.playerDialog.playbackPosition = 0;
 
         this.playerDialog.playButton.setBackgroundResource(R.drawable.play);
 

@@ -24,7 +24,7 @@ import java.io.File;
 public class PlaybackDialog extends Dialog implements View.OnClickListener
 {
     int duration;
-    private int playbackPosition = 0;
+    int playbackPosition = 0;
     public SeekBar seekBar;
     public Button playButton;
     public Button shareButton;
@@ -111,7 +111,9 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
                         // completion the old player is reset and can't resume.
                         if (playbackPosition==0)
                         {
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
                             mediaPlayer.setDataSource(RecordFragment.songName);
                             mediaPlayer.prepare();
                             mediaPlayer.start();

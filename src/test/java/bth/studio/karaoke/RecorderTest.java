@@ -82,6 +82,14 @@ public class RecorderTest extends AppHarness {
         assertFalse(dialog.mediaPlayer.isPlaying());
         dialog.playButton.performClick();
         assertTrue(dialog.mediaPlayer.isPlaying());
+
+        // Once the track has played to its end, play starts it over. The player refuses calls
+        // that its state forbids, as a device's does.
+        shadowOf(dialog.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertFalse(dialog.mediaPlayer.isPlaying());
+        dialog.playButton.performClick();
+        assertTrue(dialog.mediaPlayer.isPlaying());
     }
 
     @Test
