@@ -129,12 +129,12 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
                 // The time is taken after start(), and SaveRecordListener subtracts it to get the
                 // stored duration.
                 startTime = System.currentTimeMillis();
+                this.recording = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
-            this.recording = true;
         }
     }
 
@@ -204,6 +204,10 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
         // The dialog is dismissed so it doesn't outlive the activity window.
         if ((this.saveDialog != null) && (this.saveDialog.isShowing()))
             this.saveDialog.dismiss();
+        // A recorder that SaveRecordListener did not stop and release is released here, so the
+        // microphone is not held after the screen is gone.
+        if (this.recorder != null)
+            this.recorder.release();
     }
 
     @Override

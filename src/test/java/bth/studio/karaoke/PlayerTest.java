@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
@@ -75,10 +77,12 @@ public class PlayerTest extends AppHarness {
     @Test
     public void backWhileRecordingAsksAndNoDeletesTheFile() throws Exception {
         grantRecording();
-        PlayerActivity player = openPlayer(R.id.llSing);
+        ActivityController<PlayerActivity> controller = startPlayer(R.id.llSing);
+        PlayerActivity player = controller.get();
         player.recordButton.performClick();
         assertTrue(player.recording);
         assertTrue(new File(player.outputPath).createNewFile());
+        MediaRecorder recorder = player.recorder;
 
         player.onBackPressed();
         assertFalse(player.isFinishing());
@@ -87,6 +91,8 @@ public class PlayerTest extends AppHarness {
         assertFalse(new File(player.outputPath).exists());
         assertTrue(player.isFinishing());
         assertTrue(new FavoritesDatabase(RuntimeEnvironment.getApplication()).getRecords().isEmpty());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test
@@ -110,10 +116,14 @@ public class PlayerTest extends AppHarness {
      * for.
      */
     private PlayerActivity openPlayer(int option) {
+        return startPlayer(option).get();
+    }
+
+    private ActivityController<PlayerActivity> startPlayer(int option) {
         MainActivity main = startMain();
         pickHomeOption(main, 0, option);
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
         drain();
         return player;
     }
