@@ -1,6 +1,7 @@
 package bth.studio.karaoke;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -72,7 +73,12 @@ public class MainActivity extends AppCompatActivity {
                         .setData(Uri
                                 .parse("market://details?id="
                                         + getPackageName()));
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    // Without a store app, the same page opens on the web.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
                 break;
 
             default:
@@ -223,11 +229,11 @@ public class MainActivity extends AppCompatActivity {
         drawerList.setOnItemClickListener(new MainItemClickListener(this));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.setDrawerListener(drawerToggle);
 
         // Must run after setupToolbar, because the toggle is bound to the toolbar field, which is
         // null until then.
         setupDrawerToggle();
+        drawerLayout.setDrawerListener(drawerToggle);
         final android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The launch counter lives in prefs "rate1" under "rate". It goes up on every onCreate,
         // and that includes recreation on rotation.
@@ -240,8 +246,10 @@ public class MainActivity extends AppCompatActivity {
         if (mPref.getInt("rate", 0) == 3 || mPref.getInt("rate", 0) == 6 || mPref.getInt("rate", 0) == 8)
             showRateDialog();
 
-        // The first content shown is TabFragment, the same fragment as drawer position 0.
-        ft.replace(R.id.content_frame, new TabFragment());
+        // The first content shown is TabFragment, the same fragment as drawer position 0. A
+        // recreated activity keeps the fragment that was shown before.
+        if (savedInstanceState == null)
+            ft.replace(R.id.content_frame, new TabFragment());
 
         ft.commit();
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
@@ -92,12 +93,29 @@ public class MainActivityTest extends AppHarness {
         assertNull(shadowOf(sixth).getNextStartedActivity());
     }
 
+    @Test
+    public void rateWithoutAStoreAppOpensTheStorePageOnTheWeb() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("rate1", Context.MODE_PRIVATE).edit()
+                .putInt("rate", 2).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String page = "https://play.google.com/store/apps/details?id=" + RuntimeEnvironment.getApplication().getPackageName();
+        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), "com.android.browser");
+        MainActivity activity = startMain();
+        activity.rateDialog.findViewById(R.id.btnRate).performClick();
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
+        clickDrawerRow(activity, 4);
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     private static void installSendHandler(String packageName) {
+        installHandler(new Intent(Intent.ACTION_SEND).setType("text/plain"), packageName);
+    }
+
+    private static void installHandler(Intent intent, String packageName) {
         ResolveInfo handler = new ResolveInfo();
         handler.activityInfo = new android.content.pm.ActivityInfo();
         handler.activityInfo.packageName = packageName;
         handler.activityInfo.name = packageName + ".Share";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, handler);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 }
