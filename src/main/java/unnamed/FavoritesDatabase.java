@@ -58,6 +58,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 
             } while(cursor.moveToNext());
         }
+        cursor.close();
 
         return listSong;
     }
@@ -117,6 +118,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
                 listRecord.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return listRecord;
     }

@@ -31,7 +31,7 @@ class SearchTouchListener implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
             // A tap on the right-hand drawable of the search box starts the search
-            if (event.getRawX() >= (fragment.searchBox.getRight() - fragment.searchBox.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
+            if (event.getX() >= (fragment.searchBox.getWidth() - fragment.searchBox.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
             {
                 BroadcastProcess.showInterstitial((AdListener) null);
                 final InputMethodManager imm = (InputMethodManager) (fragment.getActivity()).

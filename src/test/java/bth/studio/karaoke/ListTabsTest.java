@@ -143,6 +143,6 @@ public class ListTabsTest extends AppHarness {
 
     static void tapSearchIcon(EditText box) {
         long now = SystemClock.uptimeMillis();
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, box.getRight() - 2, box.getHeight() / 2f, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, box.getWidth() - 2, box.getHeight() / 2f, 0));
     }
 }
