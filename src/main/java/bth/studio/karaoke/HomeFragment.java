@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
         LayoutInflater inflater1 = (LayoutInflater)getActivity().getLayoutInflater();
         View footerView = inflater1.inflate(R.layout.footer_view, null);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar);
-        // The footer is added before LoadVideosTask2 calls setAdapter, so it counts as the last
+        // The footer is added before LoadHomeVideosTask calls setAdapter, so it counts as the last
         // row in getCount.
         videoList.addFooterView(footerView);
         footerProgress.setVisibility(footerProgress.GONE);
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
         videoList.setOnScrollListener(new HomeScrollListener(this));
         videoList.setOnItemClickListener(new VideoItemClickListener(this));
 
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new HomeRetryClickListener(this));
         return view;
     }
 
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
                 videos = new ArrayList<>();
                 adapter = new VideoAdapter(getActivity(), videos);
             }
-            new LoadVideosTask2(this).execute(pageToken);
+            new LoadHomeVideosTask(this).execute(pageToken);
         }else{
             videoList.setVisibility(ListView.GONE);
             errorLayout.setVisibility(LinearLayout.VISIBLE);
@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
          */
         rec.setOnClickListener(new RecordClickListener(this, title , id));
         record.setOnClickListener(new SingClickListener(this, title, id));
-        like.setOnClickListener(new LikeClickListener2(this, object));
+        like.setOnClickListener(new HomeLikeClickListener(this, object));
 
         /**
          *initialize attributes for dialog builder

@@ -109,7 +109,7 @@ public class NormalSearchFragment extends Fragment
         BroadcastProcess.loadInterstitial(getActivity(), "YOUR_INTERSTITIAL_PLACEMENT_ID",
             "YOUR_INTERSTITIAL_AD_UNIT_ID");
         searchBox.setOnTouchListener(new NormalSearchTouchListener(this));
-        searchBox.setOnKeyListener(new SearchKeyListener2(this));
+        searchBox.setOnKeyListener(new NormalSearchKeyListener(this));
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_view, null);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar);
         // The footer is added before any adapter is attached, which older ListView versions

@@ -46,8 +46,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
     ImageView recordButton;
     boolean recording;
 
-    private com.google.android.youtube.player.g playerStateListener = new PlayerStateListener(this);
-    private com.google.android.youtube.player.h playerEventListener = new PlayerEventListener(this);
+    private com.google.android.youtube.player.g playbackEventListener = new PlaybackEventListener(this);
+    private com.google.android.youtube.player.h playerStateChangeListener = new PlayerStateChangeListener(this);
 
     public void showSaveDialog() {
         saveDialogBuilder = new AlertDialog.Builder(this);
@@ -69,8 +69,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
     @Override
     public void a(com.google.android.youtube.player.i provider, com.google.android.youtube.player.d player,
             boolean wasRestored) {
-        player.a(playerEventListener);
-        player.a(playerStateListener);
+        player.a(playerStateChangeListener);
+        player.a(playbackEventListener);
         if (!wasRestored) {
             player.a(getIntent().getStringExtra("videoId"));
             if (this.recording) {
@@ -151,8 +151,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
         titleView = (TextView) findViewById(R.id.tv_video_title);
         descriptionView = (TextView) findViewById(R.id.tv_video_description);
         viewCountView = (TextView) findViewById(R.id.tv_video_viewCount);
-        // In recording mode the recorder is only configured here. PlayerEventListener prepares and
-        // starts it later.
+        // In recording mode the recorder is only configured here. PlayerStateChangeListener prepares
+        // and starts it later.
         this.recording = getIntent().getBooleanExtra("isRecorded",false);
         recordButton = (ImageView) findViewById(R.id.im_record);
         recordButton.setOnClickListener(this);

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import unnamed.NetworkUtils;
 
-class RetryClickListener2 implements View.OnClickListener {
+class HomeRetryClickListener implements View.OnClickListener {
     final HomeFragment home;
 
-    RetryClickListener2(HomeFragment home) {
+    HomeRetryClickListener(HomeFragment home) {
         this.home = home;
     }
 

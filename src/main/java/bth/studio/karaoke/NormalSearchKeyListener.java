@@ -12,10 +12,10 @@ import unnamed.AdListener;
 /**
  * Starts a fresh search when Enter is pressed in the search box; other keys are passed on.
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class NormalSearchKeyListener implements View.OnKeyListener {
     final NormalSearchFragment host;
 
-    SearchKeyListener2(NormalSearchFragment host) {
+    NormalSearchKeyListener(NormalSearchFragment host) {
         this.host = host;
     }
 

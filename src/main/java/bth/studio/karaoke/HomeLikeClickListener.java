@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.Song;
 
-class LikeClickListener2 implements View.OnClickListener{
+class HomeLikeClickListener implements View.OnClickListener{
     final HomeFragment home;
     private final Object item;
 
-    LikeClickListener2(HomeFragment home, Object object) {
+    HomeLikeClickListener(HomeFragment home, Object object) {
         this.home = home;
         this.item = object;
     }

@@ -18,13 +18,13 @@ import unnamed.YoutubeRequests;
  * Fetches one page on a background thread, then adds it to home.videos and updates the list on
  * the UI thread. The list stays disabled while a fetch is pending.
  */
-class LoadVideosTask2 extends AsyncTask<String, Void, String> {
+class LoadHomeVideosTask extends AsyncTask<String, Void, String> {
     final HomeFragment home;
     private int statusCode = 0;
     private List<Song> videos;
     private final List<Song> page = new ArrayList<Song>();
 
-    LoadVideosTask2(HomeFragment home) {
+    LoadHomeVideosTask(HomeFragment home) {
         this.home = home;
     }
 

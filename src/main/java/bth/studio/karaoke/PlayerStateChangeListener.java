@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-class PlayerEventListener implements com.google.android.youtube.player.h
+class PlayerStateChangeListener implements com.google.android.youtube.player.h
     {
         final PlayerActivity activity;
-        PlayerEventListener(PlayerActivity activity)
+        PlayerStateChangeListener(PlayerActivity activity)
         {
             super();
             this.activity = activity;

@@ -1,13 +1,13 @@
 package bth.studio.karaoke;
 
 /**
- * Every callback is a no-op. Player state changes don't affect recording or the activity.
+ * Every callback is a no-op. Playback events don't affect recording or the activity.
  */
-class PlayerStateListener implements com.google.android.youtube.player.g
+class PlaybackEventListener implements com.google.android.youtube.player.g
     {
 
         final PlayerActivity activity;
-        PlayerStateListener(PlayerActivity activity)
+        PlaybackEventListener(PlayerActivity activity)
         {
             super();
             this.activity = activity;
