@@ -55,7 +55,7 @@ public class BaseRequestBuilder implements Cloneable {
      * Picks the transformation for a view whose scale type is CENTER_CROP, when none was applied.
      * None by default.
      */
-    void applyTransitions() {
+    void applyCenterCropDefaults() {
     }
 
     /**
@@ -96,8 +96,8 @@ public class BaseRequestBuilder implements Cloneable {
     /**
      * True loads the image anew, past the memory cache, and keeps it out of the cache.
      */
-    public BaseRequestBuilder setSkipCache(boolean bool) {
-        skipCache = bool;
+    public BaseRequestBuilder setSkipCache(boolean skip) {
+        skipCache = skip;
         return this;
     }
 
@@ -146,7 +146,7 @@ public class BaseRequestBuilder implements Cloneable {
     private ImageTarget start(ImageView view) {
         if (!transformationSet) {
             if (view.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-                applyTransitions();
+                applyCenterCropDefaults();
             } else {
                 applyDefaults();
             }

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 @SuppressWarnings({"unchecked", "WeakerAccess"})
 public class ImageRequestBuilder extends BaseRequestBuilder   {
 
-    ImageRequestBuilder(Context context, Class model, LoadProvider
-            fixedLoadProvider, ImageLoader imageLoader,
-                        ResourceDecoderSet requestOptions, ResourceRequestListener
+    ImageRequestBuilder(Context context, Class modelClass, LoadProvider
+            loadProvider, ImageLoader imageLoader,
+                        ResourceDecoderSet decoderSet, ResourceRequestListener
                                 requestListener) {
-        super(context, model, fixedLoadProvider, DrawableTranscoder.class,
-                imageLoader, requestOptions, requestListener);
+        super(context, modelClass, loadProvider, DrawableTranscoder.class,
+                imageLoader, decoderSet, requestListener);
         // Every builder starts with a cross-fade animation.
         useCrossFade();
 
@@ -27,9 +27,9 @@ public class ImageRequestBuilder extends BaseRequestBuilder   {
         applyCircleCrop();
     }
 
-    // Transitions use a center crop instead of the circle crop used by the defaults.
+    // A center-cropped view gets a center crop instead of the circle crop used by the defaults.
     @Override
-    void applyTransitions() {
+    void applyCenterCropDefaults() {
         applyCenterCrop();
     }
 
@@ -75,8 +75,8 @@ public class ImageRequestBuilder extends BaseRequestBuilder   {
     }
 
     @Override
-    public ImageRequestBuilder setSkipCache(boolean bool) {
-        super.setSkipCache(bool);
+    public ImageRequestBuilder setSkipCache(boolean skip) {
+        super.setSkipCache(skip);
         return this;
     }
 

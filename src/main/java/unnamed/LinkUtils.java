@@ -30,7 +30,7 @@ public class LinkUtils {
         }
     }
 
-    public static void linkifyText(TextView locationTextView, String text, Activity activity){
+    public static void linkifyText(TextView textView, String text, Activity activity){
 
         String[] expressions = {
                 "\\(?\\b(http|https://|www[.])[-A-Za-z0-9+&amp;@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&amp;@#/%=~_()|]",
@@ -38,20 +38,20 @@ public class LinkUtils {
                 "@[\\w]+"
         };
 
-        locationTextView.setText(text);
+        textView.setText(text);
 
         for(String expression: expressions){
             Pattern pattern = Pattern.compile(expression);
             // The matcher runs over the text as it was before this pattern's spans were added.
             // Offsets are unchanged, because spans never alter the characters.
-            Matcher matcher = pattern.matcher(locationTextView.getText());
+            Matcher matcher = pattern.matcher(textView.getText());
 
             while(matcher.find()){
                 int start = matcher.start();
                 int end = matcher.end();
 
                 // Built from the current text so spans from earlier matches and patterns are kept.
-                SpannableString spannable = new SpannableString(locationTextView.getText());
+                SpannableString spannable = new SpannableString(textView.getText());
                 LinkSpan clickableSpanText = new LinkSpan();
                 // The view text equals text, so match offsets index text directly.
                 clickableSpanText.link = text.substring(start, end);
@@ -60,13 +60,13 @@ public class LinkUtils {
 
 
                 spannable.setSpan(clickableSpanText, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                locationTextView.setText(spannable);
+                textView.setText(spannable);
             }
         }
 
-        locationTextView.setLinkTextColor(Color.BLUE);
-        locationTextView.setLinksClickable(true);
-        locationTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        locationTextView.setFocusable(false);
+        textView.setLinkTextColor(Color.BLUE);
+        textView.setLinksClickable(true);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setFocusable(false);
     }
 }

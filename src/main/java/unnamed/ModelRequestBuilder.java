@@ -11,13 +11,13 @@ public class ModelRequestBuilder extends BaseRequestBuilder {
 
     @SuppressWarnings("rawtypes")
     ModelRequestBuilder(Context context, ImageLoader imageLoader,
-                           Class model, ModelLoader loader, Class dataClass,
-                           Class transcodeClass, ResourceDecoderSet defaultRequest,
+                           Class modelClass, ModelLoader loader, Class dataClass,
+                           Class transcodeClass, ResourceDecoderSet decoderSet,
                            ResourceRequestListener requestListener, RequestTuning options) {
-        super(context, model,
+        super(context, modelClass,
                 buildLoadProvider(imageLoader, loader, dataClass, transcodeClass,
                         TranscoderRegistry.getDefault()),
-                transcodeClass, imageLoader, defaultRequest, requestListener);
+                transcodeClass, imageLoader, decoderSet, requestListener);
 
         this.loader = loader;
         this.dataClass = dataClass;
@@ -26,19 +26,18 @@ public class ModelRequestBuilder extends BaseRequestBuilder {
     }
 
     /**
-     * Static because it runs inside the super(...) arguments. The resourceClass parameter receives
-     * transcodeClass. Unlike the thumbnail variant, it always returns a provider, even when loader
-     * is null.
+     * Static because it runs inside the super(...) arguments. Unlike the thumbnail variant, it
+     * always returns a provider, even when loader is null.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static LoadProvider buildLoadProvider(
             ImageLoader imageLoader,
             ModelLoader loader,
             Class dataClass,
-            Class resourceClass,
-            ResourceEncoder encode) {
-        ResourceDecoder resourceDecoder = imageLoader.buildDecoder(dataClass, resourceClass);
-        return new FixedLoadProvider(loader, encode, resourceDecoder);
+            Class transcodeClass,
+            ResourceEncoder encoder) {
+        ResourceDecoder resourceDecoder = imageLoader.buildDecoder(dataClass, transcodeClass);
+        return new FixedLoadProvider(loader, encoder, resourceDecoder);
     }
 
 

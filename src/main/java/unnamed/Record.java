@@ -10,7 +10,7 @@ public class Record {
 
     public Record(){}
 
-    public Record(String date, String name, long duration, String path){
+    public Record(String name, String path, long duration, String date){
         this.date = date;
         this.name = name;
         this.duration = duration;
@@ -18,28 +18,28 @@ public class Record {
     }
 
     public String getDate(){
-        return path;
+        return date;
     }
     public void setDuration(long duration){
         this.duration = duration;
     }
-    public void setDate(String path){
-        this.path = path;
+    public void setDate(String date){
+        this.date = date;
     }
     public long getDuration(){
         return duration;
     }
-    public void setName(String date){
-        this.date = date;
-    }
-    public String getName(){
-        return date;
-    }
-    public void setPath(String name){
+    public void setName(String name){
         this.name = name;
     }
-    public String getPath(){
+    public String getName(){
         return name;
+    }
+    public void setPath(String path){
+        this.path = path;
+    }
+    public String getPath(){
+        return path;
     }
 
 }

@@ -9,11 +9,11 @@ public class ThumbnailRequestBuilder extends ImageRequestBuilder {
     private final RequestTuning options;
 
     ThumbnailRequestBuilder(Class modelClass, ModelLoader thumbnailLoader, ModelLoader fullLoader,
-                            Context context, ImageLoader imageLoader, ResourceDecoderSet defaultRequest,
+                            Context context, ImageLoader imageLoader, ResourceDecoderSet decoderSet,
                             ResourceRequestListener requestListener, RequestTuning options) {
         super(context, modelClass,
                 buildLoadProvider(imageLoader, thumbnailLoader, fullLoader,  BitmapStreamDecoder.class, DrawableTranscoder.class, null),
-                imageLoader, defaultRequest, requestListener);
+                imageLoader, decoderSet, requestListener);
 
         this.thumbnailLoader = thumbnailLoader;
         this.fullLoader = fullLoader;
@@ -28,21 +28,21 @@ public class ThumbnailRequestBuilder extends ImageRequestBuilder {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static FixedLoadProvider buildLoadProvider(
             ImageLoader imageLoader,
-            ModelLoader ModelLoader,
-            ModelLoader modelLoader,
+            ModelLoader thumbnailLoader,
+            ModelLoader fullLoader,
             Class dataClass,
             Class transcodeClass,
-            ResourceEncoder ResourceEncoder) {
+            ResourceEncoder encoder) {
         FixedLoadProvider fixedLoadProvider;
-        if (ModelLoader != null || modelLoader != null) {
+        if (thumbnailLoader != null || fullLoader != null) {
             // The constructor passes null here, so the encoder is always built from imageLoader
             // for the data and transcode classes.
-            ResourceEncoder resourceEncoder = ResourceEncoder != null
-                            ? ResourceEncoder
+            ResourceEncoder resourceEncoder = encoder != null
+                            ? encoder
                             : imageLoader.buildEncoder(dataClass, transcodeClass);
             // The decoder always reads through FileDescriptorDecoder, whatever dataClass is given.
             ResourceDecoder resourceDecoder = imageLoader.buildDecoder(FileDescriptorDecoder.class, dataClass);
-            ModelLoaderPair pair = new ModelLoaderPair(ModelLoader, modelLoader);
+            ModelLoaderPair pair = new ModelLoaderPair(thumbnailLoader, fullLoader);
             fixedLoadProvider = new FixedLoadProvider(pair, resourceEncoder, resourceDecoder);
         } else {
             fixedLoadProvider = null;

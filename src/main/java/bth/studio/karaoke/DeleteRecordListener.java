@@ -18,7 +18,7 @@ class DeleteRecordListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
 
         new File( this.activity.outputPath).delete();
         this.activity.saveDialog.dismiss();

@@ -17,7 +17,7 @@ class FavoriteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // item must be a Song, or this cast throws ClassCastException.
         Song s = (Song) item;
         host.database.insertSong(s);

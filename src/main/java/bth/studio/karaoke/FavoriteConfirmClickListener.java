@@ -28,8 +28,8 @@ class FavoriteConfirmClickListener implements DialogInterface.OnClickListener
     {
         // The item is looked up when yes is pressed, using the position captured at the long
         // press.
-        Song record = (Song) parent.getItemAtPosition(position);
-        owner.fragment.recordStore.insertSong(record);
+        Song song = (Song) parent.getItemAtPosition(position);
+        owner.fragment.recordStore.insertSong(song);
         owner.fragment.dialog.dismiss();
     }
 }

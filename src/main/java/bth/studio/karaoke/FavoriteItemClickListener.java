@@ -19,7 +19,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Offline, only a toast is shown.
         if (NetworkUtils.isNetworkAvailable(host.getActivity())) {
             Intent intent = new Intent(host.getActivity(), PlayerActivity.class);

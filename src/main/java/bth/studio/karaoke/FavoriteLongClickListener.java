@@ -15,7 +15,7 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         host.builder = new AlertDialog.Builder(host.getActivity());
         host.builder.setMessage(host.getActivity().getApplicationContext().getResources().getString(R.string.delfavoriter));
         host.builder.setNegativeButton(host.getString(R.string.button_no), new FavoriteCancelListener(this));

@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
      * Shows the non-cancelable action dialog for one video. The record, sing and like handlers
      * each dismiss it through the dialog field, so that field must hold the dialog shown last.
      */
-    final void showItemDialog(String title, String id, Object object){
+    final void showItemDialog(String title, String id, Object item){
         /**
          * layout for dialog
          */
@@ -139,16 +139,16 @@ public class HomeFragment extends Fragment {
          */
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setCancelable(false);
-        LinearLayout rec = (LinearLayout) view.findViewById(R.id.llRecord);
-        LinearLayout record = (LinearLayout) view.findViewById(R.id.llSing);
+        LinearLayout record = (LinearLayout) view.findViewById(R.id.llRecord);
+        LinearLayout sing = (LinearLayout) view.findViewById(R.id.llSing);
         LinearLayout like = (LinearLayout) view.findViewById(R.id.llLike);
 
         /**
          * set event click of item in a dialog
          */
-        rec.setOnClickListener(new RecordClickListener(this, title , id));
-        record.setOnClickListener(new SingClickListener(this, title, id));
-        like.setOnClickListener(new HomeLikeClickListener(this, object));
+        record.setOnClickListener(new RecordClickListener(this, title , id));
+        sing.setOnClickListener(new SingClickListener(this, title, id));
+        like.setOnClickListener(new HomeLikeClickListener(this, item));
 
         /**
          *initialize attributes for dialog builder

@@ -8,9 +8,9 @@ class HomeLikeClickListener implements View.OnClickListener{
     final HomeFragment home;
     private final Object item;
 
-    HomeLikeClickListener(HomeFragment home, Object object) {
+    HomeLikeClickListener(HomeFragment home, Object item) {
         this.home = home;
-        this.item = object;
+        this.item = item;
     }
 
     @Override

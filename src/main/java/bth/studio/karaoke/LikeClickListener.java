@@ -11,20 +11,20 @@ class LikeClickListener implements View.OnClickListener
 {
 
     final SearchFragment fragment;
-    private final Object parent;
+    private final Object item;
 
-    LikeClickListener(SearchFragment fragment, Object parent)
+    LikeClickListener(SearchFragment fragment, Object item)
     {
         this.fragment = fragment;
-        this.parent = parent;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view)
     {
-        // parent is the list item object and must be a Song.
-        Song record = (Song) parent;
-        fragment.recordStore.insertSong(record);
+        // item is the list item object and must be a Song.
+        Song song = (Song) item;
+        fragment.recordStore.insertSong(song);
         fragment.choiceDialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Runtime permissions only exist from API 23 on
         if (Build.VERSION.SDK_INT < 23
                 || (ContextCompat.checkSelfPermission(host.getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&

@@ -68,7 +68,7 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
             }
 
             // Enable results to be clicked and update
-            host.isLoading = true;
+            host.canLoadMore = true;
             host.videoList.setEnabled(true);
 
             // Load more video
@@ -97,9 +97,9 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // isLoading stays false until a successful result, which blocks the scroll listener from
+        // canLoadMore stays false until a successful result, which blocks the scroll listener from
         // paging meanwhile.
-        host.isLoading = false;
+        host.canLoadMore = false;
         host.videoList.setEnabled(false);
 
         // An empty list shows a blocking dialog; a list that already has rows shows the footer

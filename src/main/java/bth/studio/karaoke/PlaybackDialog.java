@@ -17,8 +17,8 @@ import android.widget.TextView;
 import java.io.File;
 
 /**
- * Plays the recording whose path is in RecordFragment.songName and shows RecordFragment.videoId as
- * the title. Both static fields must be set before this dialog is built.
+ * Plays the recording whose path is in RecordFragment.recordPath and shows RecordFragment.recordName
+ * as the title. Both static fields must be set before this dialog is built.
  */
 @SuppressLint("NewApi")
 public class PlaybackDialog extends Dialog implements View.OnClickListener
@@ -43,13 +43,13 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
         playButton = (Button)findViewById( R.id.buttonPlay);
         shareButton = (Button)findViewById(R.id.buttonShare);
         nameView = (TextView) findViewById(R.id.tvName);
-        nameView.setText(RecordFragment.videoId);
+        nameView.setText(RecordFragment.recordName);
         timeView = (TextView) findViewById( R.id.textViewNowTime);
         mediaPlayer = new MediaPlayer();
         // Playback starts right away. If it fails, the error is only printed and the dialog still
         // opens.
         try {
-            mediaPlayer.setDataSource(RecordFragment.songName);
+            mediaPlayer.setDataSource(RecordFragment.recordPath);
             mediaPlayer.prepare();
             mediaPlayer.start();
             duration = mediaPlayer.getDuration();
@@ -114,7 +114,7 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
                             mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
-                            mediaPlayer.setDataSource(RecordFragment.songName);
+                            mediaPlayer.setDataSource(RecordFragment.recordPath);
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                             duration = mediaPlayer.getDuration();
@@ -140,7 +140,7 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
             case R.id.buttonShare:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
-                Uri contentUri = FileProvider.getUriForFile(getContext(), "com.myfileprovider", new File(RecordFragment.songName));
+                Uri contentUri = FileProvider.getUriForFile(getContext(), "com.myfileprovider", new File(RecordFragment.recordPath));
                 // The read grant lets the receiving app open the shared content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -18,12 +18,12 @@ class PlaybackEventListener implements com.google.android.youtube.player.g
         }
 
         @Override
-        public void a(int paramInt) {
+        public void a(int value) {
 
         }
 
         @Override
-        public void a(boolean paramBoolean) {
+        public void a(boolean value) {
 
         }
 

@@ -59,7 +59,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(com.google.android.youtube.player.i arg0, com.google.android.youtube.player.c arg1) {
+    public void a(com.google.android.youtube.player.i provider, com.google.android.youtube.player.c result) {
     }
 
     /**
@@ -95,7 +95,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A tap starts a recording only when none is running. Later taps do nothing.
         if (!this.recording) {
             boolean rtn;

@@ -19,12 +19,12 @@ class PlayerStateChangeListener implements com.google.android.youtube.player.h
         }
 
         @Override
-        public void a(com.google.android.youtube.player.e paramB) {
+        public void a(com.google.android.youtube.player.e reason) {
 
         }
 
         @Override
-        public void a(String paramString) {
+        public void a(String videoId) {
 
         }
 

@@ -28,9 +28,9 @@ public class RecordFragment extends Fragment implements ListView.OnItemClickList
     private ListView listView;
     private TextView statusView;
     FavoritesDatabase recordStore;
-    private PlaybackDialog progressDialog;
-    public static String songName;
-    public static String videoId;
+    private PlaybackDialog playbackDialog;
+    public static String recordPath;
+    public static String recordName;
     private RecordAdapter adapter;
     private ArrayList records;
 
@@ -87,12 +87,11 @@ public class RecordFragment extends Fragment implements ListView.OnItemClickList
     public void onItemClick(final AdapterView<?> parent, View view, int position, long id)
     {
         Record record = (Record) parent.getItemAtPosition(position);
-        // songName takes the record's path and videoId takes its name. Both are static, so they
-        // stay set after this fragment instance is gone.
-        songName = record.getPath();
-        videoId = record.getName();
-        progressDialog = new PlaybackDialog(getActivity());
-        progressDialog.show();
+        // Both are static, so they stay set after this fragment instance is gone.
+        recordPath = record.getPath();
+        recordName = record.getName();
+        playbackDialog = new PlaybackDialog(getActivity());
+        playbackDialog.show();
     }
 
     @Override
@@ -119,10 +118,10 @@ public class RecordFragment extends Fragment implements ListView.OnItemClickList
     {
         super.onPause();
 
-        // progressDialog stays null until the first tap on a row.
-        if (progressDialog != null)
+        // playbackDialog stays null until the first tap on a row.
+        if (playbackDialog != null)
         {
-            progressDialog.cancel();
+            playbackDialog.cancel();
         }
     }
 

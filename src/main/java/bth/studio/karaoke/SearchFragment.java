@@ -100,21 +100,21 @@ public class SearchFragment extends Fragment
 
     /**
      * Not cancelable, so it closes only through one of its three choices, and each of them
-     * dismisses choiceDialog. parent is the tapped list item and goes to the favourites choice.
+     * dismisses choiceDialog. item is the tapped list item and goes to the favourites choice.
      */
-    final void showOptionsDialog(String songName, String videoId, Object parent)
+    final void showOptionsDialog(String songName, String videoId, Object item)
     {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.custom_item_dialog, null);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setCancelable(false);
-        LinearLayout mSingSong = (LinearLayout) v.findViewById(R.id.llRecord);
-        mSingSong.setOnClickListener(new RecordedSongClickListener(this, songName, videoId));
-        LinearLayout mRecordSong = (LinearLayout) v.findViewById(R.id.llSing);
-        mRecordSong.setOnClickListener(new SingSongClickListener(this, songName, videoId));
+        LinearLayout mRecordSong = (LinearLayout) v.findViewById(R.id.llRecord);
+        mRecordSong.setOnClickListener(new RecordedSongClickListener(this, songName, videoId));
+        LinearLayout mSingSong = (LinearLayout) v.findViewById(R.id.llSing);
+        mSingSong.setOnClickListener(new SingSongClickListener(this, songName, videoId));
         LinearLayout mFavorite = (LinearLayout) v.findViewById(R.id.llLike);
-        mFavorite.setOnClickListener(new LikeClickListener(this, parent));
+        mFavorite.setOnClickListener(new LikeClickListener(this, item));
         dialogBuilder.setView(v);
         choiceDialog = dialogBuilder.create();
         choiceDialog.show();

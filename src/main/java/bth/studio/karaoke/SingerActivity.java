@@ -32,7 +32,7 @@ public class SingerActivity extends AppCompatActivity {
     AlertDialog optionsDialog;
     String pageToken = "";
     LinearLayout errorLayout;
-    boolean isLoading = false;
+    boolean canLoadMore = false;
     VideoAdapter adapter;
     ProgressBar footerProgress;
     FavoritesDatabase database;
@@ -71,16 +71,16 @@ public class SingerActivity extends AppCompatActivity {
     /**
      * Dismisses only a dialog that is showing. The caller must not pass null.
      */
-    final void dismissDialog(ProgressDialog paramProgressDialog) {
-        if (paramProgressDialog.isShowing())
-            paramProgressDialog.dismiss();
+    final void dismissDialog(ProgressDialog dialog) {
+        if (dialog.isShowing())
+            dialog.dismiss();
     }
 
     /**
      * The options dialog is not cancelable, so back and outside taps leave it open. Each row gets
      * its own listener for the given video.
      */
-    final void showItemDialog(final String videoId, final String videoName, final Object multiVideos) {
+    final void showItemDialog(final String videoName, final String videoId, final Object video) {
         final View customLayout = LayoutInflater.from(this).inflate(R.layout.custom_item_dialog, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
@@ -89,9 +89,9 @@ public class SingerActivity extends AppCompatActivity {
         final LinearLayout play = (LinearLayout) customLayout.findViewById(R.id.llSing);
         final LinearLayout like = (LinearLayout) customLayout.findViewById(R.id.llLike);
 
-        playRecorded.setOnClickListener(new RecordedPlayClickListener(this, videoId, videoName));
-        play.setOnClickListener(new PlayClickListener(this, videoId, videoName));
-        like.setOnClickListener(new FavoriteClickListener(this, multiVideos));
+        playRecorded.setOnClickListener(new RecordedPlayClickListener(this, videoName, videoId));
+        play.setOnClickListener(new PlayClickListener(this, videoName, videoId));
+        like.setOnClickListener(new FavoriteClickListener(this, video));
 
         dialogBuilder.setView(customLayout);
         optionsDialog = dialogBuilder.create();

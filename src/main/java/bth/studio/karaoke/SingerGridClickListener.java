@@ -17,8 +17,8 @@ class SingerGridClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position,
+                            long id) {
         Intent intent = new Intent(host.getActivity(), SingerActivity.class);
         // position indexes artistNames and playlistIds directly. "name1" carries the playlist id.
         // These arrays must stay in the same order as artistImageIds.

@@ -25,9 +25,9 @@ class SingerScrollListener implements AbsListView.OnScrollListener {
         // Check if we have scrolled to the bottom of the visible items
         final int lastItem = host.videoList.getCount();
         if (host.videoList.getLastVisiblePosition() >= lastItem - 1) {
-            // isLoading is true only between a successful load and the next request. Paging also
+            // canLoadMore is true only between a successful load and the next request. Paging also
             // needs at least maxResults rows and a non-empty currentUrl.
-            if (host.isLoading && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.currentUrl.equals(""))) {
+            if (host.canLoadMore && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.currentUrl.equals(""))) {
                 host.pageToken = VideoAdapter.currentUrl;
                 host.loadVideos();
             }

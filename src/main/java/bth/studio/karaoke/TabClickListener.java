@@ -6,9 +6,9 @@ class TabClickListener implements View.OnClickListener {
     final PagerSlidingTabStrip strip;
     private final int tabIndex;
 
-    TabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int finalI) {
+    TabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int tabIndex) {
         this.strip = pagerSlidingTabStrip;
-        this.tabIndex = finalI;
+        this.tabIndex = tabIndex;
     }
 
 
@@ -17,9 +17,9 @@ class TabClickListener implements View.OnClickListener {
         // Tapping another tab unselects the current one and switches the page. Tapping the current
         // tab only notifies the reselect listener, if one is set.
         if (strip.pager.getCurrentItem() != tabIndex) {
-            View previewTab = strip.tabsContainer.getChildAt(strip.pager.getCurrentItem());
+            View previousTab = strip.tabsContainer.getChildAt(strip.pager.getCurrentItem());
 
-            strip.unselectTab(previewTab);
+            strip.unselectTab(previousTab);
 
             strip.pager.setCurrentItem(tabIndex);
         } else if (strip.tabReselectedListener != null) {

@@ -16,9 +16,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Snaps to the exact tab once scrolling stops.
-        if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
 
@@ -28,8 +28,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only the neighbors of the current tab are unselected. The bounds checks keep each index
         // within 0 to count minus 1.
         if ((strip.pager.getCurrentItem() - 1) >= 0) {
-            View preivewTab = strip.tabsContainer.getChildAt(strip.pager.getCurrentItem() - 1);
-            strip.unselectTab(preivewTab);
+            View previousTab = strip.tabsContainer.getChildAt(strip.pager.getCurrentItem() - 1);
+            strip.unselectTab(previousTab);
         }
 
         if ((strip.pager.getCurrentItem() + 1) <= (strip.pager.getAdapter().getCount() - 1)) {
@@ -38,16 +38,16 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageScrollStateChanged(arg0);
+            strip.delegatePageListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        strip.updateSelection(arg0);
+    public void onPageSelected(int position) {
+        strip.updateSelection(position);
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageSelected(arg0);
+            strip.delegatePageListener.onPageSelected(position);
         }
     }
 

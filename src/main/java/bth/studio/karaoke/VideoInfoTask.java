@@ -24,8 +24,8 @@ class VideoInfoTask extends AsyncTask<String, Void, VideoDetails> {
     /**
      * Fills the activity's shared videoInfo object in place and keeps the returned response code.
      */
-    protected VideoDetails fetchVideoInfo(String[] arg0) {
-        this.responseCode = YoutubeRequests.getVideoInfo(activity.videoInfo, arg0[0]);
+    protected VideoDetails fetchVideoInfo(String[] params) {
+        this.responseCode = YoutubeRequests.getVideoInfo(activity.videoInfo, params[0]);
         return activity.videoInfo;
     }
 
@@ -44,7 +44,7 @@ class VideoInfoTask extends AsyncTask<String, Void, VideoDetails> {
     }
 
     @Override
-    protected VideoDetails doInBackground(String[] arg0) {
-        return fetchVideoInfo(arg0);
+    protected VideoDetails doInBackground(String[] params) {
+        return fetchVideoInfo(params);
     }
 }

@@ -15,13 +15,13 @@ class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Each long press builds a new dialog. It is kept on host so the button listeners can
         // dismiss it.
         host.dialogBuilder = new AlertDialog.Builder(host.getActivity());
         host.dialogBuilder.setMessage(host.getActivity().getApplicationContext().getResources().getString(R.string.favorite));
         host.dialogBuilder.setNegativeButton(host.getString(R.string.button_no), new CancelDialogListener(this));
-        host.dialogBuilder.setPositiveButton(host.getString(R.string.button_yes), new AddFavoriteClickListener(this, arg0, position));
+        host.dialogBuilder.setPositiveButton(host.getString(R.string.button_yes), new AddFavoriteClickListener(this, parent, position));
         host.dialog = host.dialogBuilder.create();
         host.dialog.show();
         // Returning true stops the long press from also firing the item click.
