@@ -24,7 +24,7 @@ public class YoutubeRequests {
     public static int loadPlaylistItems(List<Song> videos, String playlistId, String pageToken) {
         StringBuilder body = new StringBuilder();
         int status = get("playlistItems?part=snippet&playlistId=" + playlistId + page(pageToken), body);
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
             YoutubeJsonParser.parsePlaylistItems(body.toString(), videos);
         }
         return status;
@@ -36,7 +36,7 @@ public class YoutubeRequests {
     public static int searchVideos(List<Song> items, String query, String pageToken) {
         StringBuilder body = new StringBuilder();
         int status = get("search?part=snippet&type=video&q=" + query + page(pageToken), body);
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
             YoutubeJsonParser.parseSearchResults(body.toString(), items);
         }
         return status;
@@ -48,7 +48,7 @@ public class YoutubeRequests {
     public static int getVideoDetails(Song song, String videoId) {
         StringBuilder body = new StringBuilder();
         int status = get("videos?part=statistics,contentDetails&id=" + videoId, body);
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
             YoutubeJsonParser.parseSongStatistics(song, body.toString());
         }
         return status;
@@ -60,7 +60,7 @@ public class YoutubeRequests {
     public static int getVideoInfo(VideoDetails videoDetails, String videoId) {
         StringBuilder body = new StringBuilder();
         int status = get("videos?part=snippet,statistics&id=" + videoId, body);
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
             YoutubeJsonParser.parseVideoDetails(videoDetails, body.toString());
         }
         return status;
@@ -80,7 +80,7 @@ public class YoutubeRequests {
                     + "&key=" + ApiConfig.apiKey).openConnection();
             try {
                 int status = connection.getResponseCode();
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                     for (String line; (line = reader.readLine()) != null; ) {
                         body.append(line).append('\n');

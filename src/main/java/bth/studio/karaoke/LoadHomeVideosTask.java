@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ class LoadHomeVideosTask extends AsyncTask<String, Void, String> {
     protected void showResult(String result) {
         super.onPostExecute(result);
 
-        if(statusCode == 200){
+        if(statusCode == HttpURLConnection.HTTP_OK){
             videos.addAll(page);
             home.videoList.setVisibility(ListView.VISIBLE);
             home.errorLayout.setVisibility(LinearLayout.GONE);

@@ -6,6 +6,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ class LoadSingerVideosTask extends AsyncTask<String, Void, String> {
 
         // Only a response code of 200 is success; anything else hides the list and shows the error
         // layout.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             videos.addAll(page);
             host.videoList.setVisibility(View.VISIBLE);
             host.errorLayout.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,7 @@ class LoadVideosTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         // Only a response code of 200 counts as success; any other code shows the error layout.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             items.addAll(page);
             host.resultList.setVisibility(View.VISIBLE);
             host.errorLayout.setVisibility(View.GONE);

@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
         final android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The launch counter lives in prefs "rate1" under "rate". It goes up on every onCreate,
         // and that includes recreation on rotation.
-        final SharedPreferences mPref = getSharedPreferences("rate1", 0);
+        final SharedPreferences mPref = getSharedPreferences("rate1", MODE_PRIVATE);
         SharedPreferences.Editor editor = mPref.edit();
         editor.putInt("rate", mPref.getInt("rate", 0) + 1);
         editor.commit();

@@ -29,7 +29,7 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Below API 23 there are no runtime permissions, and this branch starts the player with no
         // network check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent intent = new Intent(host, PlayerActivity.class);
             intent.putExtra("name", name);
             intent.putExtra("isRecorded", false);

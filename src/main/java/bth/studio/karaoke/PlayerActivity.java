@@ -118,7 +118,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
             // prepare().
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(1);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(outputPath);
             try {
@@ -177,7 +177,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
             }
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(1);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(outputPath);
             // The screen is locked to landscape only in recording mode.

@@ -29,7 +29,7 @@ class RecordedPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Below API 23 permissions are granted at install, so this path opens the player without
         // the runtime or network checks.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent intent = new Intent(host, PlayerActivity.class);
             intent.putExtra("name", name);
             intent.putExtra("isRecorded", true);

@@ -6,6 +6,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +42,7 @@ class SearchTask extends AsyncTask<String, Void, String>
     protected void showResult(String result)
     {
         super.onPostExecute(result);
-        if (responseCode == 200)
+        if (responseCode == HttpURLConnection.HTTP_OK)
         {
             items.addAll(page);
             fragment.resultList.setVisibility(View.VISIBLE);

@@ -3,6 +3,8 @@ package bth.studio.karaoke;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
+
 import unnamed.LinkUtils;
 import unnamed.VideoDetails;
 import unnamed.YoutubeRequests;
@@ -34,7 +36,7 @@ class VideoInfoTask extends AsyncTask<String, Void, VideoDetails> {
         super.onPostExecute(videoDetails);
         // Only a 200 response shows the details. Any other code shows an error toast, including
         // the starting value of 0.
-        if (this.responseCode == 200) {
+        if (this.responseCode == HttpURLConnection.HTTP_OK) {
             this.activity.titleView.setText(videoDetails.getTitle());
             LinkUtils.linkifyText(this.activity.descriptionView, videoDetails.getDescription(), this.activity);
             this.activity.viewCountView.setText(videoDetails.getViewCount() + " views   " + videoDetails.getPublishedAt());
