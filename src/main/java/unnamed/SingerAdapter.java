@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class SingerAdapter extends ArrayAdapter<Singer> {
         Singer singer = getItem(position);
         ImageLoader imageLoader = ImageLoader.with(getContext());
         imageLoader.load(singer.imageId).applyOptions(imageLoader.getCircleCrop())
-                .loadInto((ImageView) cell.findViewById(R.id.thumbnail));
+                .loadInto(cell.findViewById(R.id.thumbnail));
         ((TextView) cell.findViewById(R.id.title)).setText(singer.name);
         return cell;
     }

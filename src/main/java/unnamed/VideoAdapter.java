@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class VideoAdapter extends ArrayAdapter<Song> {
                 : LayoutInflater.from(getContext()).inflate(R.layout.item_video, parent, false);
         Song song = getItem(position);
         ImageLoader.with(getContext()).load(song.getThumbnail()).setPlaceholder(R.drawable.thumbnail_placeholder)
-                .loadInto((ImageView) row.findViewById(R.id.thumbnail));
+                .loadInto(row.findViewById(R.id.thumbnail));
         ((TextView) row.findViewById(R.id.title)).setText(song.getTitle());
         ((TextView) row.findViewById(R.id.views)).setText(song.getViewCount() + " views");
         return row;

@@ -34,7 +34,7 @@ public class FavoriteFragment extends Fragment {
         store = new FavoritesDatabase(getActivity());
         // favorites is the list backing the adapter; a delete replaces both together.
         favorites = store.getSongs();
-        listView = (ListView) v.findViewById(R.id.listView);
+        listView = v.findViewById(R.id.listView);
         adapter = new SongAdapter(getActivity(), favorites);
         listView.setAdapter(adapter);
         BroadcastProcess.loadBanner(getActivity(), v.findViewById(R.id.liner_ads), "YOUR_FACEBOOK_PLACEMENT_ID",

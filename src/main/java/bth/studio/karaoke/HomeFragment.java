@@ -54,9 +54,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        videoList = (ListView) view.findViewById(R.id.listVideo);
-        errorLayout = (LinearLayout) view.findViewById(R.id.layout_error);
-        retryButton = (Button) view.findViewById(R.id.btnTryAgain);
+        videoList = view.findViewById(R.id.listVideo);
+        errorLayout = view.findViewById(R.id.layout_error);
+        retryButton = view.findViewById(R.id.btnTryAgain);
         store = new FavoritesDatabase(getActivity());
         videoList.setVisibility(ListView.VISIBLE);
         errorLayout.setVisibility(LinearLayout.GONE);
@@ -64,9 +64,9 @@ public class HomeFragment extends Fragment {
         BroadcastProcess.loadAds(getActivity(), view.findViewById(R.id.liner_ads), "YOUR_FACEBOOK_PLACEMENT_ID", "YOUR_ADMOB_AD_UNIT_ID");
 
         // load content for footer view
-        LayoutInflater inflater1 = (LayoutInflater)getActivity().getLayoutInflater();
+        LayoutInflater inflater1 = getActivity().getLayoutInflater();
         View footerView = inflater1.inflate(R.layout.footer_view, null);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar);
+        footerProgress = footerView.findViewById(R.id.progressBar);
         // The footer is added before LoadHomeVideosTask calls setAdapter, so it counts as the last
         // row in getCount.
         videoList.addFooterView(footerView);
@@ -139,9 +139,9 @@ public class HomeFragment extends Fragment {
          */
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setCancelable(false);
-        LinearLayout record = (LinearLayout) view.findViewById(R.id.llRecord);
-        LinearLayout sing = (LinearLayout) view.findViewById(R.id.llSing);
-        LinearLayout like = (LinearLayout) view.findViewById(R.id.llLike);
+        LinearLayout record = view.findViewById(R.id.llRecord);
+        LinearLayout sing = view.findViewById(R.id.llSing);
+        LinearLayout like = view.findViewById(R.id.llLike);
 
         /**
          * set event click of item in a dialog

@@ -33,8 +33,8 @@ public class IconArrayAdapter extends ArrayAdapter
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         // A new row is inflated on every call, and convertView is never reused.
         convertView = inflater.inflate(layoutId, parent, false);
-        ImageView imageViewIcon = (ImageView)convertView.findViewById(R.id.imageViewIcon);
-        TextView textViewName = (TextView)convertView.findViewById(R.id.textViewName);
+        ImageView imageViewIcon = convertView.findViewById(R.id.imageViewIcon);
+        TextView textViewName = convertView.findViewById(R.id.textViewName);
         // Indexes the same array given to super, so position stays within getCount.
         NavItem item = items[position];
         imageViewIcon.setImageResource(item.iconRes);

@@ -164,9 +164,9 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialogbuilder = new AlertDialog.Builder(this);
         alertDialogbuilder.setCancelable(false);
 
-        final Button rateButton = (Button) customLayout.findViewById(R.id.btnRate);
-        final Button rateCancelButton = (Button) customLayout.findViewById(R.id.btnrateCancel);
-        final RatingBar ratingBar = (RatingBar) customLayout.findViewById(R.id.ratingBar1);
+        final Button rateButton = customLayout.findViewById(R.id.btnRate);
+        final Button rateCancelButton = customLayout.findViewById(R.id.btnrateCancel);
+        final RatingBar ratingBar = customLayout.findViewById(R.id.ratingBar1);
         ratingBar.setProgress(10);
         rateButton.setOnClickListener(new RateButtonListener(this));
         rateCancelButton.setOnClickListener(new MainDismissListener(this));
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true); //showing the logo
     }
@@ -202,13 +202,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         BroadcastProcess.init(this);
 
-        plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+        plusOneButton = findViewById(R.id.plus_one_button);
 
         // Both titles start as the activity title.
         title = drawerTitle = getTitle();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList = (ListView) findViewById(R.id.left_drawer);
-        leftLayout = (LinearLayout) findViewById(R.id.left);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerList = findViewById(R.id.left_drawer);
+        leftLayout = findViewById(R.id.left);
 
         // set the Toolbar as the activity's app bar
         setupToolbar();
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new MainItemClickListener(this));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Must run after setupToolbar, because the toggle is bound to the toolbar field, which is
         // null until then.

@@ -100,10 +100,10 @@ public class NormalSearchFragment extends Fragment
     {
         View rootView = inflater.inflate(R.layout.searchnormal_fragment2, container, false);
         recordStore = new FavoritesDatabase(getActivity());
-        resultList = (ListView) rootView.findViewById(R.id.lv_search);
-        errorLayout = (LinearLayout) rootView.findViewById(R.id.layout_error);
-        retryButton = (Button) rootView.findViewById(R.id.btnTryAgain);
-        searchBox = (EditText) rootView.findViewById(R.id.edt_search);
+        resultList = rootView.findViewById(R.id.lv_search);
+        errorLayout = rootView.findViewById(R.id.layout_error);
+        retryButton = rootView.findViewById(R.id.btnTryAgain);
+        searchBox = rootView.findViewById(R.id.edt_search);
         BroadcastProcess.loadBanner(getActivity(), rootView.findViewById(R.id.liner_ads),
             "YOUR_BANNER_PLACEMENT_ID", "YOUR_BANNER_AD_UNIT_ID");
         BroadcastProcess.loadInterstitial(getActivity(), "YOUR_INTERSTITIAL_PLACEMENT_ID",
@@ -111,7 +111,7 @@ public class NormalSearchFragment extends Fragment
         searchBox.setOnTouchListener(new NormalSearchTouchListener(this));
         searchBox.setOnKeyListener(new NormalSearchKeyListener(this));
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_view, null);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar);
+        footerProgress = footerView.findViewById(R.id.progressBar);
         // The footer is added before any adapter is attached, which older ListView versions
         // require.
         resultList.addFooterView(footerView);

@@ -39,12 +39,12 @@ public class PlaybackDialog extends Dialog implements View.OnClickListener
         getWindow().setBackgroundDrawableResource(android.R.color.white);
         setContentView( R.layout.dialog_playrecord);
 
-        seekBar = (SeekBar) findViewById( R.id.seekBar);
-        playButton = (Button)findViewById( R.id.buttonPlay);
-        shareButton = (Button)findViewById(R.id.buttonShare);
-        nameView = (TextView) findViewById(R.id.tvName);
+        seekBar = findViewById( R.id.seekBar);
+        playButton = findViewById( R.id.buttonPlay);
+        shareButton = findViewById(R.id.buttonShare);
+        nameView = findViewById(R.id.tvName);
         nameView.setText(RecordFragment.recordName);
-        timeView = (TextView) findViewById( R.id.textViewNowTime);
+        timeView = findViewById( R.id.textViewNowTime);
         mediaPlayer = new MediaPlayer();
         // Playback starts right away. If it fails, the error is only printed and the dialog still
         // opens.

@@ -146,15 +146,15 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
 
 
         this.recordDatabase = new FavoritesDatabase(this);
-        youtubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubePlayer);
+        youtubePlayerView = findViewById(R.id.youtubePlayer);
         youtubePlayerView.a(ApiConfig.apiKey, this);
-        titleView = (TextView) findViewById(R.id.tv_video_title);
-        descriptionView = (TextView) findViewById(R.id.tv_video_description);
-        viewCountView = (TextView) findViewById(R.id.tv_video_viewCount);
+        titleView = findViewById(R.id.tv_video_title);
+        descriptionView = findViewById(R.id.tv_video_description);
+        viewCountView = findViewById(R.id.tv_video_viewCount);
         // In recording mode the recorder is only configured here. PlayerStateChangeListener prepares
         // and starts it later.
         this.recording = getIntent().getBooleanExtra("isRecorded",false);
-        recordButton = (ImageView) findViewById(R.id.im_record);
+        recordButton = findViewById(R.id.im_record);
         recordButton.setOnClickListener(this);
         recordDir = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "KaraokeOnline");

@@ -63,9 +63,9 @@ public class RecordFragment extends Fragment implements ListView.OnItemClickList
         BroadcastProcess.loadBanner(getActivity(), rootView.findViewById(R.id.liner_ads),
             "YOUR_BANNER_PLACEMENT_ID", "YOUR_BANNER_AD_UNIT_ID");
 
-        listView = (ListView) rootView.findViewById(R.id.lv_video);
+        listView = rootView.findViewById(R.id.lv_video);
         adapter = new RecordAdapter(getActivity(), new ArrayList());
-        statusView = (TextView) rootView.findViewById(R.id.tv_status);
+        statusView = rootView.findViewById(R.id.tv_status);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);

@@ -109,11 +109,11 @@ public class SearchFragment extends Fragment
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setCancelable(false);
-        LinearLayout mRecordSong = (LinearLayout) v.findViewById(R.id.llRecord);
+        LinearLayout mRecordSong = v.findViewById(R.id.llRecord);
         mRecordSong.setOnClickListener(new RecordedSongClickListener(this, songName, videoId));
-        LinearLayout mSingSong = (LinearLayout) v.findViewById(R.id.llSing);
+        LinearLayout mSingSong = v.findViewById(R.id.llSing);
         mSingSong.setOnClickListener(new SingSongClickListener(this, songName, videoId));
-        LinearLayout mFavorite = (LinearLayout) v.findViewById(R.id.llLike);
+        LinearLayout mFavorite = v.findViewById(R.id.llLike);
         mFavorite.setOnClickListener(new LikeClickListener(this, item));
         dialogBuilder.setView(v);
         choiceDialog = dialogBuilder.create();
@@ -125,10 +125,10 @@ public class SearchFragment extends Fragment
     {
         View rootView = inflater.inflate(R.layout.search_fragment, container, false);
         recordStore = new FavoritesDatabase(getActivity());
-        resultList = (ListView) rootView.findViewById(R.id.lv_search);
-        errorLayout = (LinearLayout) rootView.findViewById(R.id.layout_error);
-        retryButton = (Button) rootView.findViewById(R.id.btnTryAgain);
-        searchBox = (EditText) rootView.findViewById(R.id.edt_search);
+        resultList = rootView.findViewById(R.id.lv_search);
+        errorLayout = rootView.findViewById(R.id.layout_error);
+        retryButton = rootView.findViewById(R.id.btnTryAgain);
+        searchBox = rootView.findViewById(R.id.edt_search);
 
         BroadcastProcess.loadInterstitial(getActivity(), "YOUR_INTERSTITIAL_PLACEMENT_ID",
             "YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -140,7 +140,7 @@ public class SearchFragment extends Fragment
         searchBox.setOnKeyListener(new SearchKeyListener(this));
 
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_view, null);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar);
+        footerProgress = footerView.findViewById(R.id.progressBar);
         // The footer is added before any adapter is attached, which older ListView versions
         // require.
         resultList.addFooterView(footerView);

@@ -85,9 +85,9 @@ public class SingerActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
 
-        final LinearLayout playRecorded = (LinearLayout) customLayout.findViewById(R.id.llRecord);
-        final LinearLayout play = (LinearLayout) customLayout.findViewById(R.id.llSing);
-        final LinearLayout like = (LinearLayout) customLayout.findViewById(R.id.llLike);
+        final LinearLayout playRecorded = customLayout.findViewById(R.id.llRecord);
+        final LinearLayout play = customLayout.findViewById(R.id.llSing);
+        final LinearLayout like = customLayout.findViewById(R.id.llLike);
 
         playRecorded.setOnClickListener(new RecordedPlayClickListener(this, videoName, videoId));
         play.setOnClickListener(new PlayClickListener(this, videoName, videoId));
@@ -109,10 +109,10 @@ public class SingerActivity extends AppCompatActivity {
         setContentView(R.layout.singer_activity);
         this.database = new FavoritesDatabase(this);
         BroadcastProcess.loadBanner(this,findViewById(R.id.liner_ads), "YOUR_FACEBOOK_PLACEMENT_ID", "YOUR_ADMOB_AD_UNIT_ID");
-        videoList = (ListView) findViewById( R.id.listVideo);
-        errorLayout = (LinearLayout) findViewById( R.id.layout_error);
-        retryButton = (Button) findViewById(R.id.btnTryAgain);
-        singerNameView = (TextView) findViewById(R.id.textViewNameSinger);
+        videoList = findViewById( R.id.listVideo);
+        errorLayout = findViewById( R.id.layout_error);
+        retryButton = findViewById(R.id.btnTryAgain);
+        singerNameView = findViewById(R.id.textViewNameSinger);
         videoList.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         singerName = this.getIntent().getStringExtra("name");
@@ -125,7 +125,7 @@ public class SingerActivity extends AppCompatActivity {
         View footerView = getLayoutInflater().inflate(R.layout.footer_view,
                 null);
         // The footer spinner starts hidden.
-        footerProgress = (ProgressBar) footerView
+        footerProgress = footerView
                 .findViewById(R.id.progressBar);
         videoList.addFooterView(footerView);
         footerProgress.setVisibility(View.GONE);

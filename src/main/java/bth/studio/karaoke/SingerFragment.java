@@ -39,7 +39,7 @@ public class SingerFragment extends Fragment {
                 items.add(new Singer(i));
             }
             adapter = new SingerAdapter(getActivity(), items);
-            gridView = (GridView) rootView.findViewById(R.id.listView);
+            gridView = rootView.findViewById(R.id.listView);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new SingerGridClickListener(this));
         }

@@ -25,13 +25,13 @@ public class TabFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_tab, container, false);
 
-        viewPager = (ViewPager) v.findViewById(R.id.pager);
+        viewPager = v.findViewById(R.id.pager);
         // The pages belong to this fragment, so a new TabFragment, as the drawer's Home row makes,
         // shows them again.
         pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        tabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.tabs);
+        tabStrip = v.findViewById(R.id.tabs);
         // Expanded tabs share the strip's width evenly.
         tabStrip.setShouldExpand(true);
         tabStrip.setHorizontalFadingEdgeEnabled(true);
