@@ -19,14 +19,8 @@ public class LinkUtils {
      * do nothing.
      */
     public static void openLink(Activity activity, String text){
-        String url = null;
-
         if(text.startsWith("http")) {
-            url = text;
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } else if (!text.startsWith("@")) {
-            // mentions and hashtags are not opened
-            text.startsWith("#");
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
         }
     }
 

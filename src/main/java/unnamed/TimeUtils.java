@@ -15,8 +15,7 @@ public class TimeUtils {
 
         String s0 = hour > 0 ? hour + ":" : "";
         String s1 = sec < 10 ? "0" + sec : "" + sec;
-        String s2 = s0 + min + ":" + s1;
-        return s2;
+        return s0 + min + ":" + s1;
 
     }
 

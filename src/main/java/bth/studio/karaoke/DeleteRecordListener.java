@@ -13,7 +13,6 @@ class DeleteRecordListener implements DialogInterface.OnClickListener
 
     DeleteRecordListener(final PlayerActivity activity)
     {
-        super();
         this.activity = activity;
     }
 

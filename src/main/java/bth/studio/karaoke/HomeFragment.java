@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
         // The footer is added before LoadHomeVideosTask calls setAdapter, so it counts as the last
         // row in getCount.
         videoList.addFooterView(footerView);
-        footerProgress.setVisibility(footerProgress.GONE);
+        footerProgress.setVisibility(View.GONE);
 
         videos = new ArrayList<>();
         adapter = new VideoAdapter(getActivity(), videos);

@@ -16,7 +16,7 @@ class HomeRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(NetworkUtils.isConnected(home.getActivity())){
             if(home.footerProgress.isShown()){
-                home.footerProgress.setVisibility(home.footerProgress.GONE);
+                home.footerProgress.setVisibility(View.GONE);
             }
             // Clearing the list, token and adapter makes loadVideos rebuild from the first page.
             // The empty list makes the task show the full-screen dialog.

@@ -25,7 +25,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
         int diff = home.videoList.getCount() -1;
 
         // the bottom has been reached when the last item is visible
-        if (home.videoList.getLastVisiblePosition() >= diff && home.canLoadMore == true && home.videoList.getCount() >= ApiConfig.maxResults && VideoAdapter.currentUrl.equals("") == false) {
+        if (home.videoList.getLastVisiblePosition() >= diff && home.canLoadMore && home.videoList.getCount() >= ApiConfig.maxResults && !VideoAdapter.currentUrl.equals("")) {
             home.pageToken = VideoAdapter.currentUrl;
             home.loadVideos();
         }

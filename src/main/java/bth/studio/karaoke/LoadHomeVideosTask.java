@@ -75,15 +75,15 @@ class LoadHomeVideosTask extends AsyncTask<String, Void, String> {
             }
             // The footer is hidden first, so the isShown check below is false and the loading
             // dialog is dismissed.
-            home.footerProgress.setVisibility(home.footerProgress.GONE);
-            if(home.footerProgress.isShown() == false){
+            home.footerProgress.setVisibility(View.GONE);
+            if(!home.footerProgress.isShown()){
                 home.hideDialog(home.loadingDialog);
             }
             home.canLoadMore = true;
             home.videoList.setEnabled(true);
         }else{
-            home.footerProgress.setVisibility(home.footerProgress.GONE);
-            if(home.footerProgress.isShown() == false){
+            home.footerProgress.setVisibility(View.GONE);
+            if(!home.footerProgress.isShown()){
                 home.hideDialog(home.loadingDialog);
             }
             Toast.makeText(home.getActivity(), home.getResources().getString(R.string.msg_get_list_video_error), Toast.LENGTH_SHORT).show();

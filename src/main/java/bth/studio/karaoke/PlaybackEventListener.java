@@ -9,7 +9,6 @@ class PlaybackEventListener implements com.google.android.youtube.player.g
         final PlayerActivity activity;
         PlaybackEventListener(PlayerActivity activity)
         {
-            super();
             this.activity = activity;
         }
         @Override

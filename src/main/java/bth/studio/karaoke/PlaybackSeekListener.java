@@ -11,7 +11,6 @@ class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener
 
     final PlaybackDialog playerDialog;
     PlaybackSeekListener(final PlaybackDialog base) {
-        super();
         playerDialog = base;
     }
 

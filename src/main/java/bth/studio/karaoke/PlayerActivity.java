@@ -107,11 +107,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
             if (rtn) {
                 // The file goes under external storage, for example name "song" gives
                 // .../KaraokeOnline/song.mp3.
-                this.outputPath = new StringBuilder(String.valueOf(Environment
-                        .getExternalStorageDirectory()))
-                        .append(File.separator).append("KaraokeOnline/")
-                        .append(getIntent().getStringExtra("name")).append(".mp3")
-                        .toString();
+                this.outputPath = Environment.getExternalStorageDirectory() + File.separator
+                        + "KaraokeOnline/" + getIntent().getStringExtra("name") + ".mp3";
             }
 
             // MediaRecorder needs source, format, encoder and output file set in this order before
@@ -169,11 +166,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
                 rtn = recordDir.mkdir();
             }
             if (rtn) {
-                this.outputPath = new StringBuilder(String.valueOf(Environment
-                        .getExternalStorageDirectory()))
-                        .append(File.separator).append("KaraokeOnline/")
-                        .append(getIntent().getStringExtra("name")).append(".mp3")
-                        .toString();
+                this.outputPath = Environment.getExternalStorageDirectory() + File.separator
+                        + "KaraokeOnline/" + getIntent().getStringExtra("name") + ".mp3";
             }
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -188,7 +182,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
             // Video details are fetched only when not recording. When offline, a toast is shown
             // instead.
             if (NetworkUtils.isOnline(this)) {
-                (new VideoInfoTask(this)).execute(new String[] { getIntent().getStringExtra("videoId") });
+                new VideoInfoTask(this).execute(getIntent().getStringExtra("videoId"));
             } else
                 Toast.makeText(this.getApplicationContext(),
                         getResources().getString(R.string.connection_error_msg),

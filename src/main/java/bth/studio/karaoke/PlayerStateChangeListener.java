@@ -9,7 +9,6 @@ class PlayerStateChangeListener implements com.google.android.youtube.player.h
         final PlayerActivity activity;
         PlayerStateChangeListener(PlayerActivity activity)
         {
-            super();
             this.activity = activity;
         }
 

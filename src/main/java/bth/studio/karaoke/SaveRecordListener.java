@@ -12,7 +12,6 @@ class SaveRecordListener implements DialogInterface.OnClickListener {
     final PlayerActivity activity;
 
     SaveRecordListener(final PlayerActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -58,7 +58,7 @@ public class SingerActivity extends AppCompatActivity {
                 this.adapter = new VideoAdapter(this, videos);
             }
 
-            (new LoadSingerVideosTask(this)).execute(new String[]{pageToken});
+            new LoadSingerVideosTask(this).execute(pageToken);
             return;
         }
         if (videos == null || videos.isEmpty()) {

@@ -17,7 +17,6 @@ class VideoInfoTask extends AsyncTask<String, Void, VideoDetails> {
     final PlayerActivity activity;
 
     VideoInfoTask(PlayerActivity activity) {
-        super();
         this.activity = activity;
     }
 
