@@ -14,12 +14,4 @@ public class NetworkUtils {
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
 }

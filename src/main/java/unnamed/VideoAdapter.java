@@ -21,7 +21,7 @@ public class VideoAdapter extends ArrayAdapter<Song> {
      * The next-page token of the row shown last, "" when its page was the last one. The scroll
      * listeners ask for that page once the list's end is reached.
      */
-    public static String currentUrl = "";
+    public static String nextPageToken = "";
 
     public VideoAdapter(Context context, List videos) {
         super(context, 0, videos);
@@ -34,7 +34,7 @@ public class VideoAdapter extends ArrayAdapter<Song> {
         ((TextView) row.findViewById(R.id.duration)).setText(TimeUtils.parseDuration(song.getDuration()));
         ((TextView) row.findViewById(R.id.likes)).setText(song.getLikeCount() + " likes");
         ((TextView) row.findViewById(R.id.dislikes)).setText(song.getDislikeCount() + " dislikes");
-        currentUrl = song.getPageToken();
+        nextPageToken = song.getPageToken();
         return row;
     }
 

@@ -42,7 +42,7 @@ public class HomeFragment extends Fragment {
      */
     boolean canLoadMore = false;
     /**
-     * Empty means the first page; later pages take their token from VideoAdapter.currentUrl.
+     * Empty means the first page; later pages take their token from VideoAdapter.nextPageToken.
      */
     String pageToken = "";
     ProgressBar footerProgress;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
      * null adapter is rebuilt here on a fresh list.
      */
     final void loadVideos(){
-        if(NetworkUtils.isConnected(getActivity())){
+        if(NetworkUtils.isNetworkAvailable(getActivity())){
             videoList.setVisibility(ListView.VISIBLE);
             errorLayout.setVisibility(LinearLayout.GONE);
 

@@ -14,7 +14,7 @@ class HomeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(NetworkUtils.isConnected(home.getActivity())){
+        if(NetworkUtils.isNetworkAvailable(home.getActivity())){
             if(home.footerProgress.isShown()){
                 home.footerProgress.setVisibility(View.GONE);
             }

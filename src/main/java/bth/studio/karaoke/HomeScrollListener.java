@@ -25,8 +25,8 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
         int diff = home.videoList.getCount() -1;
 
         // the bottom has been reached when the last item is visible
-        if (home.videoList.getLastVisiblePosition() >= diff && home.canLoadMore && home.videoList.getCount() >= ApiConfig.maxResults && !VideoAdapter.currentUrl.equals("")) {
-            home.pageToken = VideoAdapter.currentUrl;
+        if (home.videoList.getLastVisiblePosition() >= diff && home.canLoadMore && home.videoList.getCount() >= ApiConfig.maxResults && !VideoAdapter.nextPageToken.equals("")) {
+            home.pageToken = VideoAdapter.nextPageToken;
             home.loadVideos();
         }
     }

@@ -26,10 +26,9 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         final int lastItem = host.resultList.getCount();
         if (host.resultList.getLastVisiblePosition() >= lastItem - 1) {
             // More is loaded only if canLoadMore is set, the list holds at least maxResults rows,
-            // and currentUrl is not empty.
-            if (host.canLoadMore && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.currentUrl.equals(""))) {
-                // currentUrl becomes the page token for the next request.
-                host.pageToken = VideoAdapter.currentUrl;
+            // and nextPageToken is not empty.
+            if (host.canLoadMore && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.nextPageToken.equals(""))) {
+                host.pageToken = VideoAdapter.nextPageToken;
                 host.search();
             }
         }

@@ -181,7 +181,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements View.OnClickL
         {
             // Video details are fetched only when not recording. When offline, a toast is shown
             // instead.
-            if (NetworkUtils.isOnline(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 new VideoInfoTask(this).execute(getIntent().getStringExtra("videoId"));
             } else
                 Toast.makeText(this.getApplicationContext(),

@@ -47,7 +47,7 @@ class RecordClickListener implements View.OnClickListener{
                 }, 1);
             } else {
                 // The player is opened only with permissions granted and a connection.
-                if(NetworkUtils.isConnected(home.getActivity())) {
+                if(NetworkUtils.isNetworkAvailable(home.getActivity())) {
                     playVideo = new Intent(home.getActivity(), PlayerActivity.class);
                     playVideo.putExtra("name", name);
                     playVideo.putExtra("isRecorded", true);

@@ -36,11 +36,11 @@ class SearchScrollListener implements AbsListView.OnScrollListener
             // Cleared as each request runs, so scrolling during a load does not start another one.
             if (fragment.canLoadMore)
             {
-                // More is requested only when at least maxResults rows are counted and currentUrl,
-                // used as the next page token, is not empty.
-                if (lastIndex >= ApiConfig.maxResults && !VideoAdapter.currentUrl.equals(""))
+                // More is requested only when at least maxResults rows are counted and nextPageToken
+                // is not empty.
+                if (lastIndex >= ApiConfig.maxResults && !VideoAdapter.nextPageToken.equals(""))
                 {
-                    fragment.pageToken = VideoAdapter.currentUrl;
+                    fragment.pageToken = VideoAdapter.nextPageToken;
                     fragment.search();
                 }
             }

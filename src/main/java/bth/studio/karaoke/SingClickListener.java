@@ -46,7 +46,7 @@ class SingClickListener implements View.OnClickListener{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 }, 1);
             }else {
-                if(NetworkUtils.isConnected(home.getActivity())){
+                if(NetworkUtils.isNetworkAvailable(home.getActivity())){
                     playVideo = new Intent(home.getActivity(), PlayerActivity.class);
                     playVideo.putExtra("name", name);
                     playVideo.putExtra("isRecorded", false);

@@ -47,7 +47,7 @@ public class SingerActivity extends AppCompatActivity {
      * toast is shown in either offline case.
      */
     final void loadVideos() {
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             videoList.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
 

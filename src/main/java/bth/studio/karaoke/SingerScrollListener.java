@@ -26,9 +26,9 @@ class SingerScrollListener implements AbsListView.OnScrollListener {
         final int lastItem = host.videoList.getCount();
         if (host.videoList.getLastVisiblePosition() >= lastItem - 1) {
             // canLoadMore is true only between a successful load and the next request. Paging also
-            // needs at least maxResults rows and a non-empty currentUrl.
-            if (host.canLoadMore && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.currentUrl.equals(""))) {
-                host.pageToken = VideoAdapter.currentUrl;
+            // needs at least maxResults rows and a non-empty nextPageToken.
+            if (host.canLoadMore && (lastItem >= ApiConfig.maxResults) && (!VideoAdapter.nextPageToken.equals(""))) {
+                host.pageToken = VideoAdapter.nextPageToken;
                 host.loadVideos();
             }
         }

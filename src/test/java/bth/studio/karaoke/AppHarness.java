@@ -47,7 +47,7 @@ public abstract class AppHarness {
     public void startServer() throws Exception {
         server = new YoutubeApiServer();
         ApiConfig.baseUrl = server.url();
-        VideoAdapter.currentUrl = "";
+        VideoAdapter.nextPageToken = "";
         ShadowPausedAsyncTask.overrideExecutor(background::add);
     }
 
