@@ -64,8 +64,8 @@ public class HomeFragment extends Fragment {
         BroadcastProcess.loadAds(getActivity(), view.findViewById(R.id.liner_ads), "YOUR_FACEBOOK_PLACEMENT_ID", "YOUR_ADMOB_AD_UNIT_ID");
 
         // load content for footer view
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
-        View footerView = inflater1.inflate(R.layout.footer_view, null);
+        LayoutInflater activityInflater = getActivity().getLayoutInflater();
+        View footerView = activityInflater.inflate(R.layout.footer_view, null);
         footerProgress = footerView.findViewById(R.id.progressBar);
         // The footer is added before LoadHomeVideosTask calls setAdapter, so it counts as the last
         // row in getCount.

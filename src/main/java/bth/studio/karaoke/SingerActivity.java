@@ -125,8 +125,7 @@ public class SingerActivity extends AppCompatActivity {
         View footerView = getLayoutInflater().inflate(R.layout.footer_view,
                 null);
         // The footer spinner starts hidden.
-        footerProgress = footerView
-                .findViewById(R.id.progressBar);
+        footerProgress = footerView.findViewById(R.id.progressBar);
         videoList.addFooterView(footerView);
         footerProgress.setVisibility(View.GONE);
 
